@@ -558,7 +558,7 @@ public class DetalleFragment extends Fragment implements
 										getActivity().getPackageName()));
 
 							}
-							if (estado.trim().equals("Completed")
+							if (estado.trim().contains("Completed")
 									|| estado.trim().contains("Final")) {
 
 								// Winner and loser are required once a game is completed or final;

@@ -215,7 +215,6 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 // This uses the same tag as addToRequestQueue, so only requests for this page's
                 // day are cancelled before reloading.
                 appc.cancelPendingRequests("HomeFragment"+year+ String.format("%02d", month)+ String.format("%02d", day));
-                partidosList = new ArrayList<Partido>();
                 Date date = new Date();
 
                 partidosList.clear();
@@ -532,6 +531,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     
                     if(jsonObjectpartidos_fecha==null){
                     	partidosList.clear();
+                    	vacio_lvbp=true;
                     	CargarPartidosMLB();
                     	if(vacio_lvbp)
                     		hideLoading();
