@@ -71,7 +71,7 @@ public class CalendarioFragment extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
                 // So that getDate(), which cargarPartidos reads, holds the picked day
-                view.setDate(new GregorianCalendar(year, month, dayOfMonth).getTimeInMillis());
+                view.setDate(new GregorianCalendar(year, month, dayOfMonth).getTimeInMillis(), false, true);
                 mLoading.setVisibility(View.VISIBLE);
                 cargarPartidos();
             }
