@@ -340,8 +340,8 @@ public class ServidorEstadisticas {
         for (Map.Entry<Integer, List<JSONObject>> grupo : grupos.entrySet()) {
             List<JSONObject> filas = grupo.getValue();
             Collections.sort(filas, (a, b) -> {
-                int c = Double.compare(pct(b), pct(a));
-                return c != 0 ? c : b.optInt("wins") - a.optInt("wins");
+                int c = Double.compare(pct(b), pct(a)); // equal pct: fewer games back first (0-0 above 0-2)
+                return c != 0 ? c : (b.optInt("wins") - b.optInt("losses")) - (a.optInt("wins") - a.optInt("losses"));
             });
             JSONObject lider = filas.get(0);
             for (JSONObject f : filas) {
