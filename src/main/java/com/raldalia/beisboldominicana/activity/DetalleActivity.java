@@ -242,7 +242,7 @@ public class DetalleActivity extends AppCompatActivity {
             shareIntent.putExtra(Intent.EXTRA_TEXT, "El partido está así: " + partido.getEquipo_visitante() + " " + partido.getRun_visitante() + " - " + partido.getEquipo_casa() + " " + partido.getRun_casa() + ". Inning " + partido.getInning() + ", puedes seguirlo en tiempo real con esta App: http://bit.ly/31GwROk");
         } else if(partido.getEstado().trim().equals("Final")  || partido.getEstado().trim().contains("Game Over") || partido.getEstado().trim().contains("Completed")) {
             shareIntent.putExtra(Intent.EXTRA_TEXT, "El partido quedo así: " +partido.getEquipo_visitante() + " " + partido.getRun_visitante() + " - " + partido.getEquipo_casa() + " " + partido.getRun_casa() + ". En esta app puedes ver todos los detalles: http://bit.ly/31GwROk");
-        }else if(partido.getEstado().trim().equals("Pre-Game") || partido.getEstado().trim().equals("Preview") || partido.getEstado().trim().equals("Warmup")){
+        }else if(partido.getEstado().trim().equals("Pre-Game") || partido.getEstado().trim().equals("Scheduled") || partido.getEstado().trim().equals("Preview") || partido.getEstado().trim().equals("Warmup")){
             shareIntent.putExtra(Intent.EXTRA_TEXT, "El partido de "+partido.getEquipo_visitante() + " - " + partido.getEquipo_casa()+" lo podrás seguir en tiempo real con esta App: http://bit.ly/31GwROk");
         }else if(partido.getEstado().trim().contains("Postponed")){
             shareIntent.putExtra(Intent.EXTRA_TEXT, partido.getEquipo_visitante() + " - " +  partido.getEquipo_casa()+". Pospuesto. Descarga gratis la App: http://bit.ly/31GwROk");
