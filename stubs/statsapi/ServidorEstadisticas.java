@@ -4,7 +4,7 @@
  * mlb.mlb.com lookup feed (winter leaders). A small HTTP server on 127.0.0.1; the app reaches it
  * when the system property "beisbol.servidor" holds getUrl() (AppController swaps the URL's host),
  * so only path and query arrive here. Every answer is computed from a data file; any other path
- * (team logos, player photos) answers 404. UTF-8 JSON, no cache headers.
+ * (team logos, player photos) answers 404 with a small JSON body. UTF-8 JSON, no cache headers.
  *
  * Data file (JSON; stubs/statsapi/datos-ejemplo.json is the sample):
  *   "equipos":   {"id", "nombre", "corto" (statsapi teamName), "abrev", "liga" (131, 162, or 103/104
@@ -98,7 +98,8 @@ public class ServidorEstadisticas {
         servidor.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange intercambio) throws IOException {
-                byte[] cuerpo = null;
+                // statsapi's errors carry a small JSON body, which Volley needs to hand the app the status
+                byte[] cuerpo = "{\"message\":\"Not Found\"}".getBytes(StandardCharsets.UTF_8);
                 int codigo = 404;
                 try {
                     Object respuesta = responder(intercambio.getRequestURI().getRawPath(),
@@ -106,14 +107,14 @@ public class ServidorEstadisticas {
                     if (respuesta != null) {
                         cuerpo = respuesta.toString().getBytes(StandardCharsets.UTF_8);
                         codigo = 200;
-                        intercambio.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     codigo = 500;
                 }
-                intercambio.sendResponseHeaders(codigo, cuerpo == null ? -1 : cuerpo.length);
-                if (cuerpo != null) intercambio.getResponseBody().write(cuerpo);
+                intercambio.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                intercambio.sendResponseHeaders(codigo, cuerpo.length);
+                intercambio.getResponseBody().write(cuerpo);
                 intercambio.close();
             }
         });

@@ -965,7 +965,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     /**
      * pDialog is nulled after dismissing, so repeated calls dismiss it only once. The loading
-     * panel is hidden on every call.
+     * panel is hidden and the pull-to-refresh spinner stopped on every call.
      */
     private void hideLoading() {
         if (pDialog != null) {
@@ -973,6 +973,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             pDialog = null;
         }
         mLoading.setVisibility(View.GONE);
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
