@@ -45,7 +45,7 @@ public class LideresLVBPFragment extends Fragment
         implements SwipeRefreshLayout.OnRefreshListener {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    public static final String TAG = "LideresFragment";
+    public static final String TAG = "LideresLVBPFragment";
     /**
      * The TIPO_ values double as spinner positions. onItemSelected passes the selected position
      * straight to the loaders, so this order must match R.array.spinner_elements, from H at 0

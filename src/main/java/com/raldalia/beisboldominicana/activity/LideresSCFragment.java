@@ -51,10 +51,10 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
     private static final String ARG_PARAM2 = "param2";
 
     /**
-     * Every leaders request is queued under this tag so that onPause can cancel them all at once.
-     * It also labels this fragment's requests in the shared queue.
+     * Every request of this fragment is queued under this tag so that onPause can cancel them all
+     * at once. The other leaders tabs use their own tags, so leaving one tab drops no other's load.
      */
-    public static final String TAG = "LideresFragment";
+    public static final String TAG = "LideresSCFragment";
 
     private String mParam1;
     private String mParam2;
