@@ -2,7 +2,6 @@ package com.raldalia.beisboldominicana;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,13 +28,7 @@ public class FavoritoTest extends Prueba {
     /** Opens the favourites section and returns its LIDOM page once the teams are listed. */
     static View abrirLidom(MainActivity activity) throws Exception {
         shadowOf(activity).clickMenuItem(R.id.menu_favoritos);
-        View pagina = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FavoritoFragment && f.getArguments().getInt("id_copa") == 131) {
-                pagina = f.getView();
-            }
-        }
-        return pagina;
+        return pagina(activity, FavoritoFragment.class, "id_copa", 131);
     }
 
     /** The star of the team's row. */

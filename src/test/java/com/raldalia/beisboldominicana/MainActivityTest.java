@@ -1,6 +1,6 @@
 package com.raldalia.beisboldominicana;
 
-import android.support.v4.app.Fragment;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 
 import com.raldalia.beisboldominicana.activity.AboutActivity;
@@ -21,13 +21,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest extends Prueba {
 
     /** The list of the games page of the given day (4 = today). */
-    static RecyclerView lista(MainActivity activity, int dia) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment && f.getArguments().getInt("date") == dia) {
-                return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        return null;
+    public static RecyclerView lista(MainActivity activity, int dia) {
+        View pagina = pagina(activity, HomeFragment.class, "date", dia);
+        return pagina == null ? null : (RecyclerView) pagina.findViewById(R.id.recyclerView);
     }
 
     @Test

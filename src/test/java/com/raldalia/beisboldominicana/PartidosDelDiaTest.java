@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.raldalia.beisboldominicana.activity.HomeFragment;
 import com.raldalia.beisboldominicana.activity.MainActivity;
 
 import org.junit.After;
@@ -44,12 +45,6 @@ public class PartidosDelDiaTest extends Prueba {
     @After
     public void restaurarZona() {
         TimeZone.setDefault(zona);
-    }
-
-    /** The whole view of the games page of the given day (4 = today). */
-    static View pagina(MainActivity activity, int dia) {
-        RecyclerView lista = MainActivityTest.lista(activity, dia);
-        return lista == null ? null : (View) lista.getParent().getParent();
     }
 
     /** The texts of row i of the list. */
@@ -103,7 +98,7 @@ public class PartidosDelDiaTest extends Prueba {
         // The stand-in answers 404 to any path it does not serve
         System.setProperty("beisbol.servidor", servidor.getUrl() + "/nada");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final View pagina = pagina(activity, 4);
+        final View pagina = pagina(activity, HomeFragment.class, "date", 4);
         esperar(() -> pagina.findViewById(R.id.loadingPanel).getVisibility() == View.GONE);
         assertEquals(0, MainActivityTest.lista(activity, 4).getAdapter().getItemCount());
     }
@@ -112,7 +107,7 @@ public class PartidosDelDiaTest extends Prueba {
     public void sinConexionTerminanLaCargaYElTirarYReconectarMuestraLosJuegos() throws Exception {
         servidor.detener();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final View pagina = pagina(activity, 4);
+        final View pagina = pagina(activity, HomeFragment.class, "date", 4);
         final RecyclerView lista = MainActivityTest.lista(activity, 4);
         esperar(() -> pagina.findViewById(R.id.loadingPanel).getVisibility() == View.GONE);
         assertEquals(0, lista.getAdapter().getItemCount());

@@ -2,7 +2,6 @@ package com.raldalia.beisboldominicana;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -32,15 +31,6 @@ public class PosicionesTest extends Prueba {
         return "posiciones.json";
     }
 
-    static View pagina(MainActivity activity, int copa) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PosicionesFragment && f.getArguments().getInt("id_copa") == copa) {
-                return f.getView();
-            }
-        }
-        return null;
-    }
-
     /** The MLB rows as they read from top to bottom: each division's name above its first team. */
     static List<String> filasMlb(View pagina) {
         ListView lista = ((StickyListHeadersListView) pagina.findViewById(R.id.lista_posiciones)).getWrappedList();
@@ -59,8 +49,8 @@ public class PosicionesTest extends Prueba {
     public void cadaLigaMuestraSusPosicionesCalculadasDeLosJuegosTerminados() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity).clickMenuItem(R.id.menu_posiciones);
-        final ListView lidom = (ListView) pagina(activity, 131).findViewById(R.id.lista_posiciones);
-        esperar(() -> lidom.getChildCount() == 4 && filasMlb(pagina(activity, 160)).size() == 30);
+        final ListView lidom = (ListView) pagina(activity, PosicionesFragment.class, "id_copa", 131).findViewById(R.id.lista_posiciones);
+        esperar(() -> lidom.getChildCount() == 4 && filasMlb(pagina(activity, PosicionesFragment.class, "id_copa", 160)).size() == 30);
         // Licey won games 1 and 2, Águilas lost 2 and won 3 (Completed Early); game 4 is still in progress
         assertEquals(Arrays.asList(
                 "Tigres del Licey", "2", "0", "1.000", "-", "2-0", "W2",
@@ -71,12 +61,12 @@ public class PosicionesTest extends Prueba {
                 "American League East", "New York Yankees", "1", "0", "1.000", "-", "1-0", "W1",
                 "Boston Red Sox", "0", "1", ".000", "1.0", "0-1", "L1",
                 "National League West", "Los Angeles Dodgers", "1", "0", "1.000", "-", "1-0", "W1",
-                "San Francisco Giants", "0", "1", ".000", "1.0", "0-1", "L1"), filasMlb(pagina(activity, 160)));
+                "San Francisco Giants", "0", "1", ".000", "1.0", "0-1", "L1"), filasMlb(pagina(activity, PosicionesFragment.class, "id_copa", 160)));
 
         // An empty answer shows the no-data panel
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
-        esperar(() -> pagina(activity, 162) != null && pagina(activity, 162).findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
-        assertEquals(Arrays.asList(activity.getString(R.string.posiciones_no_data)), textos(pagina(activity, 162).findViewById(R.id.no_data)));
+        esperar(() -> pagina(activity, PosicionesFragment.class, "id_copa", 162) != null && pagina(activity, PosicionesFragment.class, "id_copa", 162).findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList(activity.getString(R.string.posiciones_no_data)), textos(pagina(activity, PosicionesFragment.class, "id_copa", 162).findViewById(R.id.no_data)));
     }
 
     @Test
@@ -85,7 +75,7 @@ public class PosicionesTest extends Prueba {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         shadowOf(activity).clickMenuItem(R.id.menu_posiciones);
         for (int copa : new int[]{131, 160}) {
-            View pagina = pagina(activity, copa);
+            View pagina = pagina(activity, PosicionesFragment.class, "id_copa", copa);
             assertEquals(View.VISIBLE, pagina.findViewById(R.id.no_data).getVisibility());
             assertEquals(Arrays.asList(activity.getString(R.string.no_conexion)), textos(pagina.findViewById(R.id.no_data)));
             assertEquals(View.GONE, pagina.findViewById(R.id.loadingPanel).getVisibility());

@@ -1,6 +1,8 @@
 package com.raldalia.beisboldominicana;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,6 +83,16 @@ public abstract class Prueba {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    /** The view of the activity's page fragment of that class whose int argument has that value. */
+    public static View pagina(FragmentActivity activity, Class<?> clase, String argumento, int valor) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (clase.isInstance(f) && f.getArguments().getInt(argumento) == valor) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */

@@ -5,11 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.raldalia.beisboldominicana.LideresTest;
+import com.raldalia.beisboldominicana.MainActivityTest;
 import com.raldalia.beisboldominicana.Prueba;
 import com.raldalia.beisboldominicana.R;
 import com.raldalia.beisboldominicana.activity.ConfiguracionActivity;
 import com.raldalia.beisboldominicana.activity.DetalleActivity;
-import com.raldalia.beisboldominicana.activity.HomeFragment;
 import com.raldalia.beisboldominicana.activity.LideresFragment;
 import com.raldalia.beisboldominicana.activity.MainActivity;
 
@@ -30,9 +30,7 @@ public class PremiumTest extends Prueba {
 
     /** Opens the game detail the way a user does: tapping today's first game. */
     static DetalleActivity abrirPartido(MainActivity main) throws Exception {
-        HomeFragment hoy = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeFragment && f.getArguments().getInt("date") == 4).findFirst().get();
-        RecyclerView lista = (RecyclerView) hoy.getView().findViewById(R.id.recyclerView);
+        RecyclerView lista = MainActivityTest.lista(main, 4);
         esperar(() -> lista.getChildCount() > 1);
         lista.getChildAt(1).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
