@@ -5,6 +5,9 @@
  * when the system property "beisbol.servidor" holds getUrl() (AppController swaps the URL's host),
  * so only path and query arrive here. Every answer is computed from a data file; any other path
  * (team logos, player photos) answers 404 with a small JSON body. UTF-8 JSON, no cache headers.
+ * As statsapi does, "fields=a,b,c" keeps only the keys so named, at every depth (the boxscore's
+ * players map keeps its "ID<id>" entries, which are not fields), and the figures of the people
+ * answer are those of "season", the data's season being the year of today.
  *
  * Data file (JSON; stubs/statsapi/datos-ejemplo.json is the sample):
  *   "equipos":   {"id", "nombre", "corto" (statsapi teamName), "abrev", "liga" (131, 162, or 103/104
@@ -22,7 +25,8 @@
  *                            "bateador", "lanzador"} (live games),
  *                 "probables": [away, home], "decisiones": [winner, loser, save?],
  *                 "alineaciones": {"visita"|"casa": {"bat": [[id, ab, r, h, rbi, bb, so], ...] in
- *                                  batting order, "pit": [[id, outs, h, r, er, bb, so], ...]}},
+ *                                  batting order, "pit": [[id, outs, h, r, er, bb, so], ...]}}
+ *                                  (a null figure is left out of the game's stats),
  *                 "jugadas": [[inning, "top"|"bottom", description], ...] in play order}
  * Days are relative to today in the JVM's default zone; "hora" is served as gameDate in UTC.
  */
@@ -53,6 +57,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -102,8 +107,9 @@ public class ServidorEstadisticas {
                 byte[] cuerpo = "{\"message\":\"Not Found\"}".getBytes(StandardCharsets.UTF_8);
                 int codigo = 404;
                 try {
-                    Object respuesta = responder(intercambio.getRequestURI().getRawPath(),
-                            consulta(intercambio.getRequestURI().getRawQuery()));
+                    Map<String, String> q = consulta(intercambio.getRequestURI().getRawQuery());
+                    Object respuesta = responder(intercambio.getRequestURI().getRawPath(), q);
+                    if (respuesta != null && q.containsKey("fields")) respuesta = filtrar(respuesta, conjunto(q.get("fields")));
                     if (respuesta != null) {
                         cuerpo = respuesta.toString().getBytes(StandardCharsets.UTF_8);
                         codigo = 200;
@@ -150,6 +156,22 @@ public class ServidorEstadisticas {
         if (ruta.equals("/bdfed/stats/player")) return lideresMlb(q);
         if ((m = LIDERES.matcher(ruta)).matches()) return lideresInvierno(m.group(1), q);
         return null;
+    }
+
+    /** The keys named in "fields" at every depth, with what they hold. */
+    private static Object filtrar(Object valor, Set<String> campos) throws JSONException {
+        if (valor instanceof JSONArray) {
+            JSONArray r = new JSONArray();
+            for (int i = 0; i < ((JSONArray) valor).length(); i++) r.put(filtrar(((JSONArray) valor).get(i), campos));
+            return r;
+        }
+        if (!(valor instanceof JSONObject)) return valor;
+        JSONObject r = new JSONObject();
+        for (Iterator<String> claves = ((JSONObject) valor).keys(); claves.hasNext(); ) {
+            String clave = claves.next();
+            if (campos.contains(clave) || clave.matches("ID\\d+")) r.put(clave, filtrar(((JSONObject) valor).get(clave), campos));
+        }
+        return r;
     }
 
     // ---- /api/v1/schedule/?leagueId=..&sportId=..&date=MM/dd/yyyy ----
@@ -211,7 +233,7 @@ public class ServidorEstadisticas {
                         "venue", estadio(g),
                         "probablePitchers", o("away", p != null && p.optInt(0) != 0 ? lanzador(p.optInt(0)) : null,
                                 "home", p != null && p.optInt(1) != 0 ? lanzador(p.optInt(1)) : null)),
-                "liveData", o("plays", o("allPlays", todas, "currentPlay", jugadaActual), "linescore", linea,
+                "liveData", o("plays", o("allPlays", todas, "currentPlay", iniciado(g) ? jugadaActual : null), "linescore", linea,
                         "decisions", d == null ? null : o("winner", lanzador(d.getInt(0)), "loser", lanzador(d.getInt(1)),
                                 "save", d.optInt(2) != 0 ? lanzador(d.optInt(2)) : null)));
     }
@@ -277,15 +299,15 @@ public class ServidorEstadisticas {
         JSONObject j = jugadores.get(id);
         JSONObject ficha = o("person", o("id", id, "fullName", nombre(id)), "position", o("abbreviation", j == null ? "" : j.getString("pos")),
                 "stats", o("batting", new JSONObject(), "pitching", new JSONObject()),
-                "seasonStats", o("batting", bateo(j), "pitching", pitcheo(j)));
+                "seasonStats", o("batting", j != null && j.has("bat") ? bateo(j) : null, "pitching", j != null && j.has("pit") ? pitcheo(j) : null));
         fichas.put("ID" + id, ficha);
         return ficha;
     }
 
-    /** Game figures as integers, whatever the data file wrote. */
+    /** Game figures as integers, whatever the data file wrote; a null figure is left out. */
     private static JSONObject cifras(JSONArray fila, String[] claves) throws JSONException {
         JSONObject r = new JSONObject();
-        for (int i = 0; i < claves.length; i++) r.put(claves[i], fila.getInt(i + 1));
+        for (int i = 0; i < claves.length; i++) if (!fila.isNull(i + 1)) r.put(claves[i], fila.getInt(i + 1));
         return r;
     }
 
@@ -293,13 +315,14 @@ public class ServidorEstadisticas {
 
     private JSONObject personas(Map<String, String> q) throws JSONException {
         JSONArray gente = new JSONArray();
+        boolean temporada = !q.containsKey("season") || q.get("season").equals("" + LocalDate.now().getYear());
         for (String s : q.containsKey("personIds") ? q.get("personIds").split(",") : new String[0]) {
             if (s.trim().isEmpty()) continue;
             int id = Integer.parseInt(s.trim());
             JSONObject j = jugadores.get(id);
             JSONArray stats = new JSONArray();
-            if (j != null && j.has("bat")) stats.put(grupo("hitting", bateo(j)));
-            if (j != null && j.has("pit")) stats.put(grupo("pitching", pitcheo(j)));
+            if (temporada && j != null && j.has("bat")) stats.put(grupo("hitting", bateo(j)));
+            if (temporada && j != null && j.has("pit")) stats.put(grupo("pitching", pitcheo(j)));
             // An unknown id (the app sends 0 for "none") keeps its place with no stats, so the
             // handlers, which take people by position, give nobody else's figures to it
             gente.put(o("id", id, "fullName", j == null ? null : j.getString("nombre"), "stats", stats));

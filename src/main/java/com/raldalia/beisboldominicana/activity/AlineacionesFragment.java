@@ -48,7 +48,7 @@ public class AlineacionesFragment extends Fragment {
      * Appended after the game id. It limits the boxscore response to the team, player and stat
      * keys that the parsing below reads.
      */
-    private String fields="/boxscore?fields=teams,away,team,id,code,name,type,runs,strikeouts,baseOnBalls,stats,batting,pitching,hits,atBats,stolenBases,rbi,strikeOuts,fullName,seasonStats,avg,outs,earnedRuns,abbreviation,era";
+    private String fields="/boxscore?fields=teams,away,home,team,id,code,name,type,runs,strikeouts,baseOnBalls,stats,batting,pitching,hits,atBats,stolenBases,rbi,strikeOuts,fullName,seasonStats,avg,outs,earnedRuns,abbreviation,era,batters,pitchers,players,person,position,battingOrder";
     private Partido partido;
     StickyListHeadersListView stickyList;
     StickyListHeadersListView stickyList2;
@@ -230,8 +230,8 @@ public class AlineacionesFragment extends Fragment {
                                     a.setNombre(jugadorPerson.getString("fullName"));
                                     a.setAtr1(entero+"."+decimal);
                                     // optString returns "" for a missing key. Integer.parseInt
-                                    // then throws NumberFormatException, which the JSONException
-                                    // catch does not handle.
+                                    // then throws NumberFormatException, which the catch below
+                                    // handles like a JSONException.
                                     a.setAtr2(jugadorStat.optString("hits"));
                                     a.setAtr3(jugadorStat.optString("runs"));
                                     a.setAtr4(jugadorStat.optString("earnedRuns"));
@@ -291,16 +291,14 @@ public class AlineacionesFragment extends Fragment {
                                     JSONObject jugadorPerson = jugador.getJSONObject("person");
                                     JSONObject jugadorSeason = jugador.getJSONObject("seasonStats");
                                     JSONObject jugadorPosition = jugador.getJSONObject("position");
-                                    // For the away side, seasonStats.batting is read before the
-                                    // pitcher check. An away pitcher without it throws and stops
-                                    // all further parsing.
-                                    JSONObject jugadorSeasonBat=jugadorSeason.getJSONObject("batting");
                                     // Pitchers are left out of the batter section and out of the
                                     // batting totals, because they are skipped before any
-                                    // counting.
+                                    // counting, and before seasonStats.batting, which a pitcher
+                                    // may lack, is read.
                                     if(jugadorPosition.getString("abbreviation").equals("P")){
                                         continue;
                                     }
+                                    JSONObject jugadorSeasonBat=jugadorSeason.getJSONObject("batting");
                                     // A battingOrder that is not a whole multiple of 100 (e.g.
                                     // 101) gets a two-space indent. 100, 200 or a missing value
                                     // (0) do not.
@@ -451,8 +449,8 @@ public class AlineacionesFragment extends Fragment {
                                     if(jugadorPosition.getString("abbreviation").equals("P")){
                                         continue;
                                     }
-                                    // Here seasonStats.batting is read after the pitcher check, so
-                                    // a home pitcher without batting season stats does not throw.
+                                    // As on the away side, seasonStats.batting is read after the
+                                    // pitcher check.
                                     JSONObject jugadorSeasonBat=jugadorSeason.getJSONObject("batting");
                                     if (jugador.optInt("battingOrder", 0) % 100 != 0) {
                                         a.setNombre("  " + jugadorPerson.getString("fullName"));
@@ -517,10 +515,10 @@ public class AlineacionesFragment extends Fragment {
                                     }
                                 });
                                 // This runs after the home list is filled and sorted.
-                                adapter.notifyDataSetChanged();
+                                adapter2.notifyDataSetChanged();
 
 
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 // On a parse error both lists keep the rows added so far. Nothing
                                 // is retried, and the adapters are not signalled from here.
                                 e.printStackTrace();

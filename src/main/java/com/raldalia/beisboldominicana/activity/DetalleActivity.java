@@ -174,6 +174,7 @@ public class DetalleActivity extends AppCompatActivity {
 
         // Create the adView.
         mAdView = findViewById(R.id.adView);
+        adViewAdmob = mAdView;
 
 
         if(!premium) {

@@ -31,6 +31,7 @@ import com.raldalia.beisboldominicana.model.Pizarra;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -109,13 +110,13 @@ public class DetalleFragment extends Fragment implements
 			+ "game,pk,id,type,datetime,ampm,time,teams,away,home,name,plays,currentPlay,about,inning,"
 			+ "halfInning,count,balls,outs,strikes,teamName,abbreviation,runnerIndex,result,awayScore,"
 			+ "homeScore,matchup,batter,pitcher,stats,detailedState,avg,runners,linescore,"
-			+ "offense,first,second,third";
+			+ "offense,first,second,third,saves";
 	private String url_stats = "https://statsapi.mlb.com/api/v1/people?personIds=";
 	/**
-	 * Season totals for the season named in this string, split into hitting and pitching groups;
+	 * Season totals for the current year's season, split into hitting and pitching groups;
 	 * the listeners pick a group by its displayName and read only the first split.
 	 */
-	private String fields_stats ="&season=2018&hydrate=stats(group=[hitting,pitching],type=season)" +
+	private String fields_stats ="&season=" + Calendar.getInstance().get(Calendar.YEAR) + "&hydrate=stats(group=[hitting,pitching],type=season)" +
 			"&fields=people,id,fullName,boxscoreName,stats,splits,avg,stat,group," +
 			"displayName,era,wins,losses,era,saves";
 
@@ -364,15 +365,16 @@ public class DetalleFragment extends Fragment implements
 							String estado = estado_juego.getString("detailedState");
 							p.setEstado(estado);
 
-							// These states must have a currentPlay, because the score is read from
-							// it. The runs come from the current play's result, while hits and
-							// errors come from the linescore totals.
-							if (p.getEstado().trim().equals("In Progress")
+							// These states read the score from currentPlay, which a game delayed
+							// before its first pitch does not have yet. The runs come from the
+							// current play's result, while hits and errors come from the linescore
+							// totals.
+							if (currentPlay != null && (p.getEstado().trim().equals("In Progress")
 									|| p.getEstado().trim()
 											.contains("Completed")
 									|| p.getEstado().trim().contains("Challenge") || p.getEstado().trim().equals("Final")
 									|| p.getEstado().trim().contains("Delayed") || p.getEstado().trim().equals("Game Over")
-									|| p.getEstado().trim().contains("Challenge")) {
+									|| p.getEstado().trim().contains("Challenge"))) {
 
 								JSONObject result = currentPlay.getJSONObject("result");
 								p.setRun_casa(result.getInt("homeScore"));
@@ -423,6 +425,7 @@ public class DetalleFragment extends Fragment implements
 							// stats request.
 							if (p.getEstado().trim().equals("Pre-Game")
 									|| p.getEstado().trim().equals("Scheduled")
+									|| p.getEstado().trim().contains("Delayed Start")
 									|| p.getEstado().trim().equals("Preview")
 									|| p.getEstado().trim().equals("Warmup")) {
 								
@@ -559,9 +562,9 @@ public class DetalleFragment extends Fragment implements
 
 							}
 							if (estado.trim().contains("Completed")
-									|| estado.trim().contains("Final")) {
+									|| estado.trim().contains("Final") || estado.trim().equals("Game Over")) {
 
-								// Winner and loser are required once a game is completed or final;
+								// Winner and loser are required once a game is completed, over or final;
 								// the save is optional.
 								JSONObject decisions = liveData.getJSONObject("decisions");
 								JSONObject winner = decisions.getJSONObject("winner");
@@ -646,8 +649,9 @@ public class DetalleFragment extends Fragment implements
 									for (int j = 1; j < box_score.getBox_away().size()+1; j++) {
 										
 										// the first nine innings already have cells in the layout;
-										// extra innings get new cells appended
-										if((j-1) <= 8) {
+										// extra innings get new cells appended, unless an earlier
+										// load already added this inning's cells
+										if((j-1) <= 8 || String.valueOf(j).equals(((TextView) boxscore.getChildAt(j)).getText().toString())) {
 											((TextView) boxscore_away.getChildAt(j)).setText(String.valueOf(box_score.getBox_away().get(j-1)));
 											((TextView) boxscore_home.getChildAt(j)).setText(String.valueOf(box_score.getBox_home().get(j-1)));	
 										}else if((j-1) > 8) {

@@ -252,7 +252,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     JSONObject jsonObjectpartidos_fecha = response.getJSONArray("dates").optJSONObject(0);
                     
                     if(jsonObjectpartidos_fecha==null){
-                    	vacio_mlb=true;
+                    	vacio_sc=true;
                     	if(vacio_lvbp)
                     		hideLoading();
                     	
@@ -753,9 +753,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     vacio_mlb=true;	
                     	if(vacio_lvbp){
                     		hideLoading();
-                    		CargarPartidosSC();
-                    	
                     	}
+                    	CargarPartidosSC();
                     		
                     }
                     JSONArray partidos_mlb = jsonObjectpartidos_fecha.getJSONArray("games");

@@ -266,9 +266,9 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // The first load of this view happens here. Later loads come from spinner selection and
         // swipe refresh.
         if (id_copa == 160){
-            cargarEstadisticasWBC(actualPosition);
-        }else {
             cargarEstadisticas(actualPosition);
+        }else {
+            cargarEstadisticasWBC(actualPosition);
         }
 
         return view;
@@ -301,9 +301,6 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onPause() {
-        // Cancelling before pausing means Volley delivers no response to listeners that would
-        // touch this fragment's views after it leaves the screen.
-        AppController.getInstance().cancelPendingRequests(TAG);
         super.onPause();
     }
 
@@ -324,6 +321,9 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onDestroy() {
+        // Cancelling here, not at pause, lets a load started before the app went to the
+        // background still end, while no response reaches a fragment that is gone.
+        AppController.getInstance().cancelPendingRequests(TAG);
         super.onDestroy();
 
     }
@@ -434,7 +434,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
 
         if (tipo == TIPO_L) {
-            URL = URL_PITCHING + "losses&order=asc";
+            URL = URL_PITCHING + "losses&order=desc";
             isBatting = false;
             tipoE = "L";
 
@@ -624,7 +624,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     });
         }
 
-        // Tagging with TAG lets onPause cancel every request this fragment queued.
+        // Tagging with TAG lets onDestroy cancel every request this fragment queued.
         AppController.getInstance().addToRequestQueue(stud, TAG);
 
     }

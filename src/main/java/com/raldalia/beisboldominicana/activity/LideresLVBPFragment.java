@@ -305,10 +305,6 @@ public class LideresLVBPFragment extends Fragment
 
     @Override
     public void onPause() {
-        // Every request in this fragment is queued with TAG, so this cancels all of them. Volley
-        // delivers neither a response nor an error for a cancelled request, so no listener touches
-        // the views or calls getActivity() while paused.
-        AppController.getInstance().cancelPendingRequests(TAG);
         super.onPause();
     }
     @Override
@@ -329,6 +325,11 @@ public class LideresLVBPFragment extends Fragment
 
     @Override
     public void onDestroy() {
+        // Every request in this fragment is queued with TAG, so this cancels all of them, at
+        // destroy rather than at pause so that a load started before the app went to the
+        // background still ends. Volley delivers neither a response nor an error for a cancelled
+        // request, so no listener touches the views or calls getActivity() once it is gone.
+        AppController.getInstance().cancelPendingRequests(TAG);
         super.onDestroy();
     }
 

@@ -51,7 +51,7 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
     private static final String ARG_PARAM2 = "param2";
 
     /**
-     * Every request of this fragment is queued under this tag so that onPause can cancel them all
+     * Every request of this fragment is queued under this tag so that onDestroy can cancel them all
      * at once. The other leaders tabs use their own tags, so leaving one tab drops no other's load.
      */
     public static final String TAG = "LideresSCFragment";
@@ -347,10 +347,6 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
 
     @Override
     public void onPause() {
-        // Pending requests tagged TAG are dropped before the fragment pauses. Their listeners
-        // touch views and call getActivity, so they are not meant to run after the fragment leaves
-        // the screen.
-        AppController.getInstance().cancelPendingRequests(TAG);
         super.onPause();
 
     }
@@ -374,6 +370,10 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
 
     @Override
     public void onDestroy() {
+        // Pending requests tagged TAG are dropped when the fragment is destroyed, not at pause, so
+        // a load started before the app went to the background still ends. Their listeners
+        // touch views and call getActivity, so they are not meant to run after that.
+        AppController.getInstance().cancelPendingRequests(TAG);
         super.onDestroy();
     }
 
@@ -524,7 +524,7 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                     }
                 });
 
-                // The TAG is what lets onPause cancel this request.
+                // The TAG is what lets onDestroy cancel this request.
                 AppController.getInstance().addToRequestQueue(jsonReq, TAG);
                 break;
             case TIPO_R:
@@ -1299,7 +1299,7 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                     }
                 });
 
-                // The request is tagged so onPause can cancel it.
+                // The request is tagged so onDestroy can cancel it.
                 AppController.getInstance().addToRequestQueue(jsonReq, TAG);
                 break;
             case TIPO_R:

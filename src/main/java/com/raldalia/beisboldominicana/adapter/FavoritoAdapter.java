@@ -97,10 +97,12 @@ public class FavoritoAdapter extends ArrayAdapter<Favorito> {
 
 
 
-        // Offline rows hide the star, so no subscription change can start without a connection.
+        // Offline rows hide the star, so no subscription change can start without a connection;
+        // online rows show it again, as a recycled row may have hidden it.
         if(!isOnline()){
             holder.activa.setVisibility(View.INVISIBLE);
         }else {
+            holder.activa.setVisibility(View.VISIBLE);
             holder.activa.setOnLikeListener(new OnLikeListener() {
 
                 // The team name is the key for both the OneSignal tag and the "BeisbolConfig"

@@ -13,9 +13,10 @@ public class PartidoComparator implements Comparator<Partido>{
         }else{
             // estado must be non-null on both games. When the order is equal, a game "In Progress"
             // or in "Challenge" sorts first.
+            boolean vivo2 = partido2.getEstado().trim().equals("In Progress") || partido2.getEstado().trim().contains("Challenge");
             if (partido.getEstado().trim().equals("In Progress") || partido.getEstado().trim().contains("Challenge")){
-                return -1;
-            } else if (partido2.getEstado().trim().equals("In Progress") || partido2.getEstado().trim().contains("Challenge")) {
+                return vivo2 ? 0 : -1;
+            } else if (vivo2) {
                 return 1;
             }
             // Two live games, or two non-live games, compare equal, so a stable sort keeps their
