@@ -1,13 +1,18 @@
 package com.raldalia.beisboldominicana;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.raldalia.beisboldominicana.activity.AboutActivity;
 import com.raldalia.beisboldominicana.activity.DetalleActivity;
+import com.raldalia.beisboldominicana.activity.DetalleFragment;
 import com.raldalia.beisboldominicana.activity.MainActivity;
+
+import com.android.volley.RequestQueue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import se.emilsjolander.stickylistheaders.WrapperView;
@@ -29,10 +35,20 @@ public class DetalleActivityTest extends Prueba {
     private MainActivity main;
     /** URLs of the requests whose answers Volley has delivered. */
     private final List<String> atendidas = new CopyOnWriteArrayList<>();
+    /** People requests queued and not yet finished (a game before its start asks twice). */
+    private final AtomicInteger pendientes = new AtomicInteger();
 
     @Before
     public void oirPeticiones() {
-        AppController.getInstance().getRequestQueue().addRequestFinishedListener(r -> atendidas.add(r.getUrl()));
+        RequestQueue cola = AppController.getInstance().getRequestQueue();
+        cola.addRequestFinishedListener(r -> atendidas.add(r.getUrl()));
+        cola.addRequestEventListener((r, evento) -> {
+            if (r.getUrl().contains("/people?") && evento == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                pendientes.incrementAndGet();
+            } else if (r.getUrl().contains("/people?") && evento == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                pendientes.decrementAndGet();
+            }
+        });
     }
 
     /** Taps the game of that games page (4 = today) that shows the team, and opens the detail it starts. */
@@ -54,9 +70,9 @@ public class DetalleActivityTest extends Prueba {
         return Robolectric.buildActivity(DetalleActivity.class, intent).setup().get();
     }
 
-    /** Waits until the answer with the players' season figures (the people request) has been handled. */
+    /** Waits until the answers with the players' season figures (the people requests) have been handled. */
     private void esperarCifras() throws Exception {
-        esperar(() -> atendidas.stream().anyMatch(u -> u.contains("/people?")));
+        esperar(() -> atendidas.stream().anyMatch(u -> u.contains("/people?")) && pendientes.get() == 0);
     }
 
     /** The texts under a view as one line. */
@@ -119,6 +135,33 @@ public class DetalleActivityTest extends Prueba {
         assertEquals("Ganador Alexis Frías EFE 3.21 G-P 6- 2", linea(d.findViewById(R.id.card_pitcher_relativo_ga)));
         assertEquals("Perdedor Yeison Vizcaíno EFE 5.12 G-P 4- 3", linea(d.findViewById(R.id.card_pitcher_relativo_pe)));
         assertEquals("", linea(d.findViewById(R.id.card_pitcher_relativo_sa)));
+
+        // Delayed before its first pitch, the feed has no current play yet
+        ((ViewGroup) ((SlidingTabLayout) main.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(6).performClick();
+        esperar(() -> MainActivityTest.lista(main, 6) != null);
+        d = abrir(6, "Toros");
+        esperarCifras();
+        assertEquals("Demorado", linea(d.findViewById(R.id.finalizado)));
+        assertEquals("Estadio Quisqueya Santo Domingo", linea(d.findViewById(R.id.venue)) + " " + linea(d.findViewById(R.id.lugar)));
+        assertEquals("Probable visitante Starlin Guzmán EFE 3.24 G-P 5- 3", linea(d.findViewById(R.id.card_pitcher_relativo_ga)));
+    }
+
+    @Test
+    public void juegoTerminadoEnExtrainningsMuestraSusDecisionesYRecargarNoRepiteEntradas() throws Exception {
+        DetalleActivity d = abrir(3, "Venezuela");
+        esperarCifras();
+        assertEquals("Ganador Emilio Ureña EFE 4.97 G-P 1- 3", linea(d.findViewById(R.id.card_pitcher_relativo_ga)));
+        final String visita = "VEN 0 1 0 0 0 0 0 0 0 0 1 2 4 0";
+        assertEquals(visita, linea(d.findViewById(R.id.row_boxscore_away)));
+
+        atendidas.clear();
+        for (Fragment f : d.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DetalleFragment) {
+                ((DetalleFragment) f).onRefresh();
+            }
+        }
+        esperarCifras();
+        assertEquals(visita, linea(d.findViewById(R.id.row_boxscore_away)));
     }
 
     @Test
@@ -146,6 +189,19 @@ public class DetalleActivityTest extends Prueba {
                 "Pitchers IP H C CL K BB EFE",
                 "Yunior Castillo 6.0 5 3 3 10 2 3.32", "Yeison Vizcaíno 3.0 2 1 1 1 0 5.12",
                 "TOTAL 9.0 7 4 4 11 2 -"), filas(casa));
+
+        // A pitcher in the batting order, without season batting figures, is skipped; a home
+        // batter lacking a figure ends the home list without closing the screen
+        d = abrir(3, "Venezuela");
+        ((ViewPager) d.findViewById(R.id.pager)).setCurrentItem(1);
+        StickyListHeadersListView venezuela = d.findViewById(R.id.list_home);
+        esperar(() -> filas(venezuela).contains("TOTAL 11.0 5 1 1 7 2 -"));
+        assertEquals(Arrays.asList("Bateadores VB C H CE BB K AVG",
+                "Wilfredo Salas, LF 5 1 2 1 0 1 .267", "Alexander Mora, 3B 5 1 2 1 1 0 .250",
+                "TOTAL 10 2 4 2 1 1 -",
+                "Pitchers IP H C CL K BB EFE",
+                "Emilio Ureña 11.0 5 1 1 7 2 4.97",
+                "TOTAL 11.0 5 1 1 7 2 -"), filas(venezuela));
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.raldalia.beisboldominicana;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,11 +77,19 @@ public class FavoritoTest extends Prueba {
     public void sinConexionNoHayEstrellas() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo red = cm.getActiveNetworkInfo();
         // The connection drops while the teams are on their way: they show without their stars
         final View pagina = abrirLidom(activity);
         shadowOf(cm).setActiveNetworkInfo(null);
         esperar(() -> estrella(pagina, "Tigres del Licey") != null);
         assertEquals(View.INVISIBLE, estrella(pagina, "Tigres del Licey").getVisibility());
+
+        // Back online, the rows bound again show their stars
+        shadowOf(cm).setActiveNetworkInfo(red);
+        ((BaseAdapter) ((ListView) pagina.findViewById(R.id.lista_favoritos)).getAdapter()).notifyDataSetChanged();
+        dejarCorrer(100);
+        assertEquals(View.VISIBLE, estrella(pagina, "Tigres del Licey").getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(null);
 
         // Opened offline, the page lists no team and says why
         View offline = abrirLidom(activity);

@@ -19,19 +19,24 @@ import com.raldalia.beisboldominicana.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LideresTest extends Prueba {
 
     static final int ERA = 6;
+    static final int PERDIDOS = 9;
     static final Class<?>[] CLASES = {LideresLVBPFragment.class, LideresFragment.class, LideresSCFragment.class};
 
     static MainActivity abrirLideres() throws Exception {
@@ -82,6 +87,8 @@ public class LideresTest extends Prueba {
 
     @Test
     public void cadaTabListaSusLideresOrdenadosYElToqueAbreAlJugador() throws Exception {
+        List<String> pedidas = new CopyOnWriteArrayList<>();
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(r -> pedidas.add(r.getUrl()));
         MainActivity activity = abrirLideres();
         String[][] primeros = {{"Rafael Tejeda", "AGU, CF", "35", "Ronny Abreu"}, {"Tomás Valdez", "BOS, SS", "176", "Erick Encarnación"},
                 {"Leody Reyes", "PUR, SS", "34", "Jeison Batista"}};
@@ -121,6 +128,35 @@ public class LideresTest extends Prueba {
         assertEquals("Dodgers, P", texto(jugador, R.id.equipo_jugador));
         // G, GS, W, L, SV, IP, H, R, ER, BB, SO, ERA, WHIP, AVG
         assertEquals("32\n32\n10\n8\n0\n178.0\n157\n62\n61\n59\n208\n3.08\n1.21\n-", texto(jugador, R.id.cifras_jugador));
+
+        // Every load had an address, and MLB's losses come most first
+        assertFalse(pedidas.contains(null));
+        RecyclerView.Adapter era = lista(mlb).getAdapter();
+        ((Spinner) mlb.findViewById(R.id.toolbar_spinner)).setSelection(PERDIDOS);
+        esperar(() -> lista(mlb).getAdapter() != era && lista(mlb).getChildCount() > 0);
+        List<Double> perdidos = cifras(mlb);
+        List<Double> ordenados = new ArrayList<>(perdidos);
+        ordenados.sort(Collections.reverseOrder());
+        assertEquals(ordenados, perdidos);
+        assertTrue(perdidos.toString(), perdidos.get(0) > perdidos.get(perdidos.size() - 1));
+    }
+
+    @Test
+    public void unaCargaPendienteAlSalirDeLaAppTerminaAlVolver() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(app.get()).clickMenuItem(R.id.menu_lideres);
+        for (int i = 0; i < 3; i++) {
+            View tab = mostrarTab(app.get(), i);
+            esperar(() -> lista(tab).getChildCount() > 0);
+            // A pull starts a load, and the app leaves before its answer
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) tab.findViewById(R.id.swipe_refresh_layout);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) fragmento(app.get(), CLASES[i])).onRefresh();
+            app.pause();
+            dejarCorrer(300);
+            app.resume();
+            esperar(() -> !swipe.isRefreshing());
+        }
     }
 
     @Test

@@ -84,13 +84,21 @@ public class PartidosDelDiaTest extends Prueba {
     }
 
     @Test
-    public void unDiaSoloDeSerieDelCaribeLaLista() throws Exception {
+    public void unDiaSinMLBListaLIDOMYSerieDelCaribeYTirarEnUnDiaSinJuegosTermina() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SlidingTabLayout tabs = (SlidingTabLayout) activity.findViewById(R.id.tabs);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(6).performClick();
         esperar(() -> MainActivityTest.lista(activity, 6) != null && textos(MainActivityTest.lista(activity, 6)).contains("Serie del Caribe"));
-        assertEquals(Arrays.asList("Serie del Caribe", "Puerto Rico", "Venezuela", "02:00 PM", "Panamá", "México", "08:00 PM"),
+        assertEquals(Arrays.asList("LIDOM", "Toros", "Licey", "Demorado",
+                "Serie del Caribe", "Puerto Rico", "Venezuela", "02:00 PM", "Panamá", "México", "08:00 PM"),
                 textos(MainActivityTest.lista(activity, 6)));
+
+        // The next day has no games in any league
+        final View vacia = pagina(activity, HomeFragment.class, "date", 7);
+        esperar(() -> vacia.findViewById(R.id.loadingPanel).getVisibility() == View.GONE);
+        final SwipeRefreshLayout swipe = (SwipeRefreshLayout) vacia.findViewById(R.id.recyclerView).getParent();
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        esperar(() -> !swipe.isRefreshing());
     }
 
     @Test

@@ -75,6 +75,10 @@ public class ReglasPartidosTest extends Prueba {
         List<Partido> lista = new ArrayList<>(Arrays.asList(mlb, fin, previo, vivo, mlbVivo));
         Collections.sort(lista, new PartidoComparator());
         assertEquals(Arrays.asList(vivo, fin, previo, mlbVivo, mlb), lista);
+        // Two live games of one league are equal either way round
+        Partido otroVivo = partido(1, "In Progress");
+        assertEquals(0, new PartidoComparator().compare(vivo, otroVivo));
+        assertEquals(0, new PartidoComparator().compare(otroVivo, vivo));
     }
 
     /** The texts of a LIDOM row bound from a game in that state (score 2-1, start 07:00 PM unless given). */
