@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +73,8 @@ public class DetalleFragment extends Fragment implements
 	private TextView equipo2;
 	private LinearLayout boxscore_away;
 	private LinearLayout boxscore_home;
-	private TextView final_1;
-	private TextView final_2;
+	private TextView hit1;
+	private TextView hit2;
 	private TextView error1;
 	private TextView error2;
 	private TextView venue;
@@ -123,17 +124,16 @@ public class DetalleFragment extends Fragment implements
 	private SwipeRefreshLayout mSwipeRefreshLayout;
 	private TextView finalizado;
 	private TextView hora_juego;
-	private TextView strike1;
-	private TextView strike2;
+	private TextView carrera1;
+	private TextView carrera2;
 	DateFormat df_home = new SimpleDateFormat("hh:mm aa");
 
 	/**
 	 * Builds a player photo URL from the id. Id 0 still yields a URL, so the default and error
 	 * images set below cover unknown players.
 	 */
-	private String generarUrlFotoJugador(int id_pitcher) {
-		String url = "http://mlb.mlb.com/images/players/assets/74_"+id_pitcher+".png";
-		return url;
+	private String generarUrlFotoJugador(int id_jugador) {
+		return "http://mlb.mlb.com/images/players/assets/74_"+id_jugador+".png";
 	}
 
 	@Override
@@ -187,10 +187,10 @@ public class DetalleFragment extends Fragment implements
 		boxscore_home = (LinearLayout) rootView.findViewById(R.id.row_boxscore_home);
 		boxscore = (LinearLayout) rootView.findViewById(R.id.row_boxscore);
 		
-		final_1 = (TextView) rootView.findViewById(R.id.hit1);
-		final_2 = (TextView) rootView.findViewById(R.id.hit2);
-		strike1 = (TextView) rootView.findViewById(R.id.carrera1);
-		strike2 = (TextView) rootView.findViewById(R.id.carrera2);
+		hit1 = (TextView) rootView.findViewById(R.id.hit1);
+		hit2 = (TextView) rootView.findViewById(R.id.hit2);
+		carrera1 = (TextView) rootView.findViewById(R.id.carrera1);
+		carrera2 = (TextView) rootView.findViewById(R.id.carrera2);
 		error1 = (TextView) rootView.findViewById(R.id.error1);
 		error2 = (TextView) rootView.findViewById(R.id.error2);
 		logo_away = (NetworkImageView) rootView
@@ -293,22 +293,22 @@ public class DetalleFragment extends Fragment implements
 								+ partido_ini.getId() + fields);
 
 						try {
-							JSONObject arreglo_general = response
+							JSONObject game_data = response
 									.getJSONObject("gameData");
 							// The result is discarded, but getJSONObject throws if "game" is
 							// absent, which aborts the whole parse into the outer catch. The same
-							// applies to "datetime" at 282.
-							arreglo_general.getJSONObject("game");
-							JSONObject teams = arreglo_general
+							// applies to "datetime" below.
+							game_data.getJSONObject("game");
+							JSONObject teams = game_data
 									.getJSONObject("teams");
 							JSONObject equipo_visitante = teams
 									.getJSONObject("away");
 							JSONObject equipo_casa = teams
 									.getJSONObject("home");
-							JSONObject venue_juego = arreglo_general
+							JSONObject venue_juego = game_data
 									.optJSONObject("venue");
-							arreglo_general.getJSONObject("datetime");
-							JSONObject estado_juego = arreglo_general
+							game_data.getJSONObject("datetime");
+							JSONObject estado_juego = game_data
 									.getJSONObject("status");
 							JSONObject liveData = response
 									.getJSONObject("liveData");
@@ -355,8 +355,8 @@ public class DetalleFragment extends Fragment implements
 									"equipo" + equipo_visitante.getInt("id"),
 									"drawable",
 									getActivity().getPackageName()));
-							// The team id is stored with a "t" prefix; the logo URLs at 540 and
-							// 544 strip it again with replace("t", "").
+							// The team id is stored with a "t" prefix; the logo URLs strip it
+							// again with replace("t", "").
 							p.setCasa_id("t" + equipo_casa.getString("id"));
 							p.setVisitante_id("t"
 									+ equipo_visitante.getString("id"));
@@ -387,8 +387,8 @@ public class DetalleFragment extends Fragment implements
 								p.setError_casa(linescore_Home.getInt("errors"));
 								p.setError_visitante(linescore_Away.getInt("errors"));
 								
-								ArrayList<String> box1 = new ArrayList<String>();
-								ArrayList<String> box2 = new ArrayList<String>();
+								ArrayList<String> box_home = new ArrayList<String>();
+								ArrayList<String> box_away = new ArrayList<String>();
 								try {
 
 									JSONArray puntos =  linesScore.getJSONArray("innings");
@@ -396,18 +396,18 @@ public class DetalleFragment extends Fragment implements
 									for(int i = 0; i < puntos.length(); i ++) {
 										
 										JSONObject jsonItem = puntos.getJSONObject(i);
-										JSONObject linescore_Home1 = jsonItem.optJSONObject("home");
-										JSONObject linescore_Away1 = jsonItem.optJSONObject("away");
-										if(linescore_Home1 !=null) {
+										JSONObject inning_home = jsonItem.optJSONObject("home");
+										JSONObject inning_away = jsonItem.optJSONObject("away");
+										if(inning_home !=null) {
 											// getString throws instead of returning null when
 											// "runs" is absent; the catch below then keeps the
 											// runs collected up to that inning.
-											if(linescore_Home1.getString("runs") != null)
-											box1.add(linescore_Home1.getString("runs"));
+											if(inning_home.getString("runs") != null)
+											box_home.add(inning_home.getString("runs"));
 										}
-										if(linescore_Away1 !=null) {
-											if(linescore_Away1.getString("runs") != null)
-											box2.add(linescore_Away1.getString("runs"));
+										if(inning_away !=null) {
+											if(inning_away.getString("runs") != null)
+											box_away.add(inning_away.getString("runs"));
 										}
 
 									}
@@ -416,8 +416,8 @@ public class DetalleFragment extends Fragment implements
 								catch(Exception e) {
 									e.printStackTrace();
 								}
-								box_score.setBox_away(box2);
-								box_score.setBox_home(box1);
+								box_score.setBox_away(box_away);
+								box_score.setBox_home(box_home);
 
 							}
 							// probablePitchers is required in these states. A missing side falls
@@ -429,7 +429,7 @@ public class DetalleFragment extends Fragment implements
 									|| p.getEstado().trim().equals("Preview")
 									|| p.getEstado().trim().equals("Warmup")) {
 								
-								JSONObject pitchersProbables = arreglo_general
+								JSONObject pitchersProbables = game_data
 										.getJSONObject("probablePitchers");
 								JSONObject pitcherHome = pitchersProbables
 										.optJSONObject("home");
@@ -525,24 +525,25 @@ public class DetalleFragment extends Fragment implements
 								JSONObject base2 = offense.optJSONObject("second");
 								JSONObject base3 = offense.optJSONObject("third");
 
-								// c: sum of occupied base numbers, d: count of occupied bases;
+								// num_base: sum of occupied base numbers, bases_ocupadas: count of
+								// occupied bases;
 								// together they select the "baseN" drawable
-								int c = 0;
-								int d = 0;
+								int num_base = 0;
+								int bases_ocupadas = 0;
 
 								if (base1 != null) {
-									c = c + 1;
-									d = d + 1;
+									num_base = num_base + 1;
+									bases_ocupadas = bases_ocupadas + 1;
 								}
 
 								if (base2 != null) {
-									c = c + 2;
-									d = d + 1;
+									num_base = num_base + 2;
+									bases_ocupadas = bases_ocupadas + 1;
 								}
 
 								if (base3 != null) {
-									c = c + 3;
-									d = d + 1;
+									num_base = num_base + 3;
+									bases_ocupadas = bases_ocupadas + 1;
 								}
 
 								// A lone runner's sum is already 1, 2 or 3, so pairs would collide
@@ -550,14 +551,14 @@ public class DetalleFragment extends Fragment implements
 								// bases are occupied gives each of the eight cases its own number:
 								// none 0, first 1, second 2, third 3, first+second 4, first+third
 								// 5, second+third 6, loaded 7.
-								if (d > 1) {
-									c = c + 1;
+								if (bases_ocupadas > 1) {
+									num_base = num_base + 1;
 								}
 
 								// Resolves "base0" to "base7" by name; getIdentifier returns 0
 								// when no such drawable exists.
 								p.setBases(getResources().getIdentifier(
-										"base" + c, "drawable",
+										"base" + num_base, "drawable",
 										getActivity().getPackageName()));
 
 							}
@@ -584,17 +585,17 @@ public class DetalleFragment extends Fragment implements
 									ptc_salvado.setId(save.optInt("id",0));
 									ptc_salvado.setNombre(save.getString("fullName"));
 									ptc_salvado.setEra(save.optString("era","--"));
-									// The saves count is kept in the win field; 713 and 750 read
-									// it back as the sign that a save exists.
+									// The saves count is kept in the win field; the save card
+									// reads it back as the sign that a save exists.
 									ptc_salvado.setWin(save.optInt("saves",0));
 								}
 								
 							}
 
 							// The refresh indicator is stopped on success here, on a parse failure
-							// at 832, and on a network error at 842, so a pull-to-refresh always
+							// and on a network error, so a pull-to-refresh always
 							// ends.
-							hidePDialog();
+							stopRefreshing();
 
 							logo_home.setErrorImageResId(p.getLogo_casa());
 							logo_away.setErrorImageResId(p.getLogo_visita());
@@ -615,7 +616,7 @@ public class DetalleFragment extends Fragment implements
 							equipo1.setText(equipo_away);
 							equipo2.setText(equipo_home);
 							
-							// This repeats the states from 333, so runs, hits and errors are
+							// This repeats the states of the score above, so runs, hits and errors are
 							// displayed only when they were filled in.
 							if (p.getEstado().trim().equals("In Progress")
 									|| p.getEstado().trim()
@@ -629,16 +630,14 @@ public class DetalleFragment extends Fragment implements
 											+ "");
 									marcador_home.setText(p.getRun_casa() + "");
 									
-									final_1.setText(p.getHit_visitante()+"");
-									final_2.setText(p.getHit_casa()+"");
+									hit1.setText(p.getHit_visitante()+"");
+									hit2.setText(p.getHit_casa()+"");
 									
 									error1.setText(p.getError_visitante()+"");
 									error2.setText(p.getError_casa()+"");
 									
-									// strike1 and strike2 are bound to carrera1 and carrera2 and
-									// show the total runs.
-									strike1.setText(p.getRun_visitante()+"");
-									strike2.setText(p.getRun_casa()+"");
+									carrera1.setText(p.getRun_visitante()+"");
+									carrera2.setText(p.getRun_casa()+"");
 									
 									// Index j is used directly as the child index, so child 0 of
 									// each row is never written and inning cells start at child 1.
@@ -658,16 +657,15 @@ public class DetalleFragment extends Fragment implements
 											
 											// 26 dp converted to pixels for the current screen; at
 											// a density of 2.0 this is 52 px.
-											int a = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 26, getResources().getDisplayMetrics());
+											int ancho_celda = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 26, getResources().getDisplayMetrics());
 											TextView rowTextView = new TextView(getActivity().getBaseContext());
 											rowTextView.setTypeface(Typeface.create("sans-serif-light", Typeface.BOLD));
 											rowTextView.setPadding(0, 2, 0, 6);
 										    rowTextView.setTextSize(16);
-										    // Gravity value 1 is horizontal centering.
-										    rowTextView.setGravity(1);
-										    rowTextView.setTextColor(final_1.getTextColors());
+										    rowTextView.setGravity(Gravity.CENTER_HORIZONTAL);
+										    rowTextView.setTextColor(hit1.getTextColors());
 										    rowTextView.setText(String.valueOf(j));
-										    rowTextView.setLayoutParams(new LinearLayout.LayoutParams(a,LinearLayout.LayoutParams.WRAP_CONTENT));
+										    rowTextView.setLayoutParams(new LinearLayout.LayoutParams(ancho_celda,LinearLayout.LayoutParams.WRAP_CONTENT));
 										    // Inserting at index j places each extra-inning cell
 										    // right after the previous inning, so any cells that
 										    // follow in the row shift right. The header row gets
@@ -679,20 +677,20 @@ public class DetalleFragment extends Fragment implements
 											rowTextView2.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
 											rowTextView2.setPadding(0, 2, 0, 6);
 											rowTextView2.setTextSize(16);
-											rowTextView2.setGravity(1);
-											rowTextView2.setTextColor(final_1.getTextColors());
+											rowTextView2.setGravity(Gravity.CENTER_HORIZONTAL);
+											rowTextView2.setTextColor(hit1.getTextColors());
 											rowTextView2.setText(String.valueOf(box_score.getBox_home().get(j-1)));
-											rowTextView2.setLayoutParams(new LinearLayout.LayoutParams(a,LinearLayout.LayoutParams.WRAP_CONTENT));
+											rowTextView2.setLayoutParams(new LinearLayout.LayoutParams(ancho_celda,LinearLayout.LayoutParams.WRAP_CONTENT));
 											boxscore_home.addView(rowTextView2, j);
 
 											TextView rowTextView3 = new TextView(getActivity().getBaseContext());
 											rowTextView3.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
 											rowTextView3.setPadding(0, 2, 0, 6);
 											rowTextView3.setTextSize(16);
-											rowTextView3.setGravity(1);
-											rowTextView3.setTextColor(final_1.getTextColors());
+											rowTextView3.setGravity(Gravity.CENTER_HORIZONTAL);
+											rowTextView3.setTextColor(hit1.getTextColors());
 											rowTextView3.setText(String.valueOf(box_score.getBox_away().get(j-1)));
-											rowTextView3.setLayoutParams(new LinearLayout.LayoutParams(a,LinearLayout.LayoutParams.WRAP_CONTENT));
+											rowTextView3.setLayoutParams(new LinearLayout.LayoutParams(ancho_celda,LinearLayout.LayoutParams.WRAP_CONTENT));
 											boxscore_away.addView(rowTextView3, j);
 										}
 									}
@@ -874,9 +872,9 @@ public class DetalleFragment extends Fragment implements
 									finalizado.setVisibility(View.INVISIBLE);
 								}
 							
-							// This block must run after the else branch at 684, because it
+							// This block must run after the winner and loser branch above, because it
 							// overwrites the same _ga and _pe views with the probable pitchers.
-							// "Delayed Start" matches here first, so the Delayed case at 821 only
+							// "Delayed Start" matches here first, so the Delayed case above only
 							// applies to other delays.
 							if (p.getEstado().trim().equals("Pre-Game")
 									|| p.getEstado().trim()
@@ -896,10 +894,10 @@ public class DetalleFragment extends Fragment implements
 								// In this state the winner card (_ga) shows the probable away
 								// pitcher and the loser card (_pe) shows the probable home
 								// pitcher; only the card headings are relabelled.
-								TextView via = (TextView) rootView.findViewById(R.id.textView39_ga);
-								TextView hp = (TextView) rootView.findViewById(R.id.textView39_pe);
-								via.setText(getString(R.string.probable_away));
-								hp.setText(getString(R.string.probable_home));
+								TextView titulo_visitante = (TextView) rootView.findViewById(R.id.textView39_ga);
+								TextView titulo_casa = (TextView) rootView.findViewById(R.id.textView39_pe);
+								titulo_visitante.setText(getString(R.string.probable_away));
+								titulo_casa.setText(getString(R.string.probable_home));
 								
 								nombre_pitcher_ga.setText(ptc_probable_visitante.getNombre());
 								foto_pitcher_ganador
@@ -938,7 +936,7 @@ public class DetalleFragment extends Fragment implements
 							}
 
 						} catch (Exception e) {
-							hidePDialog();
+							stopRefreshing();
 							e.printStackTrace();
 						}
 					}
@@ -948,7 +946,7 @@ public class DetalleFragment extends Fragment implements
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						VolleyLog.d("error loco", "Error: " + error.getMessage());
-						hidePDialog();
+						stopRefreshing();
 					}
 				});
 
@@ -961,7 +959,7 @@ public class DetalleFragment extends Fragment implements
 
 		// The query is, for example, "personIds=11,22" for batter 11 and pitcher 22, followed by
 		// the season stats filter.
-		JsonObjectRequest jsonReq1 = new JsonObjectRequest(url_stats + id_bateador + "," + id_pitcher + fields_stats, new Response.Listener<JSONObject>() {
+		JsonObjectRequest jsonReq = new JsonObjectRequest(url_stats + id_bateador + "," + id_pitcher + fields_stats, new Response.Listener<JSONObject>() {
 
 		    @Override
 		    public void onResponse(JSONObject response) {
@@ -974,11 +972,11 @@ public class DetalleFragment extends Fragment implements
 			    	JSONArray stats_Array_bateador = bateador.getJSONArray("stats");
 			    	for(int i = 0; i<stats_Array_bateador.length(); i++) {
 			    		JSONObject jsonObject = stats_Array_bateador.getJSONObject(i);
-			    		JSONObject hit = jsonObject.getJSONObject("group");
-			    		String nombre = hit.getString("displayName");
-			    		if(nombre.equals("hitting")) {
-			    			JSONArray splits_Array_Hit = jsonObject.getJSONArray("splits");
-			    			JSONObject split =splits_Array_Hit.getJSONObject(0);
+			    		JSONObject grupo = jsonObject.getJSONObject("group");
+			    		String nombre_grupo = grupo.getString("displayName");
+			    		if(nombre_grupo.equals("hitting")) {
+			    			JSONArray split_Array = jsonObject.getJSONArray("splits");
+			    			JSONObject split =split_Array.getJSONObject(0);
 			    			JSONObject stat = split.getJSONObject("stat");
 			    			String avg1 = stat.getString("avg");
 			    			avg.setText(avg1);
@@ -990,11 +988,11 @@ public class DetalleFragment extends Fragment implements
 					JSONArray stats_Array_pitcher = people_Array.getJSONObject(1).getJSONArray("stats");
 					    	for(int i = 0; i<stats_Array_pitcher.length(); i++) {
 					    		JSONObject jsonObject = stats_Array_pitcher.getJSONObject(i);
-					    		JSONObject hit = jsonObject.getJSONObject("group");
-					    		String nombre = hit.getString("displayName");
-					    		if(nombre.equals("pitching")) {
-					    			JSONArray splits_Array_Hit = jsonObject.getJSONArray("splits");
-					    			JSONObject split =splits_Array_Hit.getJSONObject(0);
+					    		JSONObject grupo = jsonObject.getJSONObject("group");
+					    		String nombre_grupo = grupo.getString("displayName");
+					    		if(nombre_grupo.equals("pitching")) {
+					    			JSONArray split_Array = jsonObject.getJSONArray("splits");
+					    			JSONObject split =split_Array.getJSONObject(0);
 					    			JSONObject stat = split.getJSONObject("stat");
 					    			String era1 = stat.getString("era");
 					    			String wins = stat.getString("wins");
@@ -1023,7 +1021,7 @@ public class DetalleFragment extends Fragment implements
 		    }
 		});
 		// Añadiendo nuestro Json Request a la cola de peticiones.
-		AppController.getInstance().addToRequestQueue(jsonReq1);
+		AppController.getInstance().addToRequestQueue(jsonReq);
 		
 
 	}
@@ -1044,15 +1042,15 @@ public class DetalleFragment extends Fragment implements
 			}
 		}
 		
-		JsonObjectRequest jsonReq2 = new JsonObjectRequest(urlfinal, new Response.Listener<JSONObject>() {
+		JsonObjectRequest jsonReq = new JsonObjectRequest(urlfinal, new Response.Listener<JSONObject>() {
 
 		    @Override
 		    public void onResponse(JSONObject response) {
 		    	try {
 		    		JSONArray people_Array = response.getJSONArray("people");
 		    		// the away pitcher is second in the response only when both ids were requested
-		    		int contador = 1;
-		    		if(id_pitcher_Casa >= 1 && id_pitcher_Visita >= 1) contador = 0;
+		    		int un_solo_pitcher = 1;
+		    		if(id_pitcher_Casa >= 1 && id_pitcher_Visita >= 1) un_solo_pitcher = 0;
 		    		
 		    		  // The home pitcher, when requested, is always first in the list because the
 		    		  // URL puts it first. This relies on the response listing people in the
@@ -1062,8 +1060,8 @@ public class DetalleFragment extends Fragment implements
 		    		    	for(int i = 0; i < stats_Array_pitcher.length(); i++) {
 		    		    		JSONObject stats_jsonObject = stats_Array_pitcher.getJSONObject(i);
 		    		    		JSONObject grupo = stats_jsonObject.getJSONObject("group");
-		    		    		String grupo_ = grupo.getString("displayName");
-		    		    		if(grupo_.equals("pitching")) {
+		    		    		String nombre_grupo = grupo.getString("displayName");
+		    		    		if(nombre_grupo.equals("pitching")) {
 		    		    			JSONArray split_Array = stats_jsonObject.getJSONArray("splits");
 		    		    			JSONObject split = split_Array.getJSONObject(0);
 		    		    			JSONObject stat = split.getJSONObject("stat");
@@ -1081,7 +1079,7 @@ public class DetalleFragment extends Fragment implements
 		    		  
 		    		  if(id_pitcher_Visita > 0) {
 		    				JSONObject pitcher = null;
-		    		    	if(contador != 0)
+		    		    	if(un_solo_pitcher != 0)
 		    		    		pitcher = people_Array.getJSONObject(0);
 		    		    	    else
 		    		    	    pitcher = people_Array.getJSONObject(1);
@@ -1089,8 +1087,8 @@ public class DetalleFragment extends Fragment implements
 		    		    	for(int i = 0; i < stats_Array_pitcher.length(); i++) {
 		    		    		JSONObject stats_jsonObject = stats_Array_pitcher.getJSONObject(i);
 		    		    		JSONObject grupo = stats_jsonObject.getJSONObject("group");
-		    		    		String grupo_ = grupo.getString("displayName");
-		    		    		if(grupo_.equals("pitching")) {
+		    		    		String nombre_grupo = grupo.getString("displayName");
+		    		    		if(nombre_grupo.equals("pitching")) {
 		    		    			JSONArray split_Array = stats_jsonObject.getJSONArray("splits");
 		    		    			JSONObject split = split_Array.getJSONObject(0);
 		    		    			JSONObject stat = split.getJSONObject("stat");
@@ -1123,7 +1121,7 @@ public class DetalleFragment extends Fragment implements
 		    }
 		});
 		// Añadiendo nuestro Json Request a la cola de peticiones.
-		AppController.getInstance().addToRequestQueue(jsonReq2);
+		AppController.getInstance().addToRequestQueue(jsonReq);
 
 	}
 	
@@ -1140,7 +1138,7 @@ public class DetalleFragment extends Fragment implements
 			urlfinal = url_stats + id_pitcher_perdedor + "," + id_pitcher_ganador + fields_stats;
 		}
 		
-		JsonObjectRequest jsonReq2 = new JsonObjectRequest(urlfinal, new Response.Listener<JSONObject>() {
+		JsonObjectRequest jsonReq = new JsonObjectRequest(urlfinal, new Response.Listener<JSONObject>() {
 
 		    @Override
 		    public void onResponse(JSONObject response) {
@@ -1153,8 +1151,8 @@ public class DetalleFragment extends Fragment implements
 			    		for(int i = 0; i < stats_pitcher_losses.length(); i++) {
 			    			JSONObject stats_jsonObject = stats_pitcher_losses.getJSONObject(i);
 			    			JSONObject grupo = stats_jsonObject.getJSONObject("group");
-			    			String grupo_ = grupo.getString("displayName");
-			    			if(grupo_.equals("pitching")) {
+			    			String nombre_grupo = grupo.getString("displayName");
+			    			if(nombre_grupo.equals("pitching")) {
 			    				JSONArray split_Array = stats_jsonObject.getJSONArray("splits");
 			    				JSONObject split = split_Array.getJSONObject(0);
 			    				JSONObject stat = split.getJSONObject("stat");
@@ -1174,8 +1172,8 @@ public class DetalleFragment extends Fragment implements
 			    		   for(int i = 0; i < stats_pitcher_win.length(); i++) {
 			    			   JSONObject stats_jsonObject = stats_pitcher_win.getJSONObject(i);
 			    			   JSONObject grupo = stats_jsonObject.getJSONObject("group");
-			    			   String grupo_ = grupo.getString("displayName");
-			    			   if(grupo_.equals("pitching")) {
+			    			   String nombre_grupo = grupo.getString("displayName");
+			    			   if(nombre_grupo.equals("pitching")) {
 			    				   JSONArray split_Array = stats_jsonObject.getJSONArray("splits");
 			    				   JSONObject split = split_Array.getJSONObject(0);
 			    				   JSONObject stat = split.getJSONObject("stat");
@@ -1196,8 +1194,8 @@ public class DetalleFragment extends Fragment implements
 			    		   for(int i = 0; i < stats_pitcher_salvo.length(); i++) {
 			    			   JSONObject stats_jsonObject = stats_pitcher_salvo.getJSONObject(i);
 			    			   JSONObject grupo = stats_jsonObject.getJSONObject("group");
-			    			   String grupo_ = grupo.getString("displayName");
-			    			   if(grupo_.equals("pitching")) {
+			    			   String nombre_grupo = grupo.getString("displayName");
+			    			   if(nombre_grupo.equals("pitching")) {
 			    				   JSONArray split_Array = stats_jsonObject.getJSONArray("splits");
 			    				   JSONObject split = split_Array.getJSONObject(0);
 			    				   JSONObject stat = split.getJSONObject("stat");
@@ -1226,15 +1224,15 @@ public class DetalleFragment extends Fragment implements
 		    }
 		});
 		// Añadiendo nuestro Json Request a la cola de peticiones.
-		AppController.getInstance().addToRequestQueue(jsonReq2);
+		AppController.getInstance().addToRequestQueue(jsonReq);
 
 	}
 	
 	
 	/**
-	 * Only clears the swipe-refresh spinner; the name is kept as it stands.
+	 * Only clears the swipe-refresh spinner.
 	 */
-	private void hidePDialog() {
+	private void stopRefreshing() {
 
 		if (mSwipeRefreshLayout.isRefreshing()) {
 			mSwipeRefreshLayout.setRefreshing(false);
