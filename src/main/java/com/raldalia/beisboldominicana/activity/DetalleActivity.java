@@ -227,12 +227,10 @@ public class DetalleActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_detalle, menu);
 
-        SharedPreferences prefs = getSharedPreferences("BeisbolConfig", Context.MODE_PRIVATE);
-
         return true;
     }
 
-    private void getDefaultShareIntent() {
+    private void compartirPartido() {
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
@@ -271,7 +269,7 @@ public class DetalleActivity extends AppCompatActivity {
             return true;
         }else if (id == R.id.menu_item_share) {
 
-            getDefaultShareIntent();
+            compartirPartido();
             return true;
         }
 
