@@ -133,7 +133,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         springActive = AppController.firebaseRemoteConfig.getBoolean("spring");
         // getArguments() must be non-null and carry "date". The fragment is expected to be created
         // with that argument.
-        int myInt = bundle.getInt("date");
+        int desfase_dia = bundle.getInt("date");
 
         Calendar cal = Calendar.getInstance();
         // The values 131 and 162 are the leagueId values used in url_lvbp and url_sc. The saved
@@ -178,8 +178,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // The "date" argument is an offset in which 4 means the anchor day. A value of 4 adds 0
         // days, 3 gives the day before, and 6 gives two days after. Changing the 4 shifts every
         // page of the pager.
-        myInt -= 4;
-        cal.add(Calendar.DAY_OF_YEAR, myInt);
+        desfase_dia -= 4;
+        cal.add(Calendar.DAY_OF_YEAR, desfase_dia);
         day = cal.get(Calendar.DAY_OF_MONTH);
         month = cal.get(Calendar.MONTH) + 1;
         year = cal.get(Calendar.YEAR);
@@ -215,7 +215,6 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 // This uses the same tag as addToRequestQueue, so only requests for this page's
                 // day are cancelled before reloading.
                 appc.cancelPendingRequests("HomeFragment"+year+ String.format("%02d", month)+ String.format("%02d", day));
-                Date date = new Date();
 
                 partidosList.clear();
                 adapter.notifyDataSetChanged();
@@ -243,7 +242,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * chain.
      */
     private void CargarPartidosSC(){
-        final JsonObjectRequest appVersionReq = new JsonObjectRequest(url_sc+fields_games, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest partidosReq_sc = new JsonObjectRequest(url_sc+fields_games, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -258,8 +257,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     	
                     }
                     
-                    JSONArray partidos_mlb = jsonObjectpartidos_fecha.getJSONArray("games");
-                    int numpartidos = partidos_mlb.length();
+                    JSONArray partidos_sc = jsonObjectpartidos_fecha.getJSONArray("games");
+                    int numpartidos = partidos_sc.length();
                     hideLoading();
                     // Stops the pull-to-refresh spinner once a response with games arrives.
                     if (mSwipeRefreshLayout.isRefreshing()) {
@@ -267,7 +266,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     }
                     for (int i = 0; i < numpartidos; i++) {
                         try {
-                            JSONObject actualGame = partidos_mlb.getJSONObject(i);
+                            JSONObject actualGame = partidos_sc.getJSONObject(i);
 
                             String gamePk =  actualGame.getString("gamePk");
 
@@ -307,11 +306,11 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             String teamName_home = team_home.getString("teamName");
                             String teamName_away = team_away.getString("teamName");
                             int drawable_home, drawable_away;
-                            Resources res1 = getResources();
+                            Resources res = getResources();
                             // getIdentifier returns 0 when no "equipo" + team id drawable exists,
                             // so an unknown team gets no logo resource.
-                            drawable_home = res1.getIdentifier("equipo"+id_home, "drawable",getActivity().getPackageName());
-                            drawable_away = res1.getIdentifier("equipo"+id_away, "drawable",getActivity().getPackageName());
+                            drawable_home = res.getIdentifier("equipo"+id_home, "drawable",getActivity().getPackageName());
+                            drawable_away = res.getIdentifier("equipo"+id_away, "drawable",getActivity().getPackageName());
                           
 
                             Partido modelpartido = new Partido();
@@ -372,18 +371,18 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                     modelpartido.setStrikes(datos_juego.getInt("strikes"));
                                     modelpartido.setBalls(datos_juego.getInt("balls"));
                                     JSONObject bases = datos_juego.getJSONObject("offense");
-                                    int num_base = 0, num_base2 = 0;
+                                    int num_base = 0, bases_ocupadas = 0;
                                     if (bases.optJSONObject("first") != null) {
                                         num_base += 1;
-                                        num_base2 += 1;
+                                        bases_ocupadas += 1;
                                     }
                                     if (bases.optJSONObject("second") != null) {
                                         num_base += 2;
-                                        num_base2 += 1;
+                                        bases_ocupadas += 1;
                                     }
                                     if (bases.optJSONObject("third") != null) {
                                         num_base += 3;
-                                        num_base2 += 1;
+                                        bases_ocupadas += 1;
                                     }
                                     // Each occupied base adds its own number, and one more is
                                     // added when two or more are occupied, so every runner layout
@@ -391,7 +390,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                     // first only is 1, second only is 2, third only is 3, first
                                     // and second is 1+2+1=4, first and third is 1+3+1=5, second
                                     // and third is 2+3+1=6, and loaded is 1+2+3+1=7.
-                                    if (num_base2 > 1) {
+                                    if (bases_ocupadas > 1) {
                                         num_base += 1;
                                     }
 
@@ -410,13 +409,13 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                                     // Whether a repeated game is recognised and skipped depends on
                                     // Partido.equals.
-                                    index = Integer.valueOf(partidosList.indexOf(modelpartido));
+                                    index = partidosList.indexOf(modelpartido);
                                     if (index < 0) {
                                         partidosList.add(0, modelpartido);
                                     }
                                 } else {
 
-                                    index = Integer.valueOf(partidosList.indexOf(modelpartido));
+                                    index = partidosList.indexOf(modelpartido);
                                     if (index < 0) {
                                         partidosList.add(modelpartido);
                                     }
@@ -426,8 +425,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                     // Nothing in these loaders shows it again.
                                     mNoData.setVisibility(View.GONE);
                                 }
-                            } catch (Exception inn) {
-                                inn.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
 
 
@@ -443,18 +442,17 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         // insertion order. That is why adding an in-progress game at index 0 can
                         // still keep it ahead of its equals after the sort.
                         Collections.sort(partidosList, new PartidoComparator());
-                        for (Partido bank : partidosList) {
+                        for (Partido partido : partidosList) {
                                 // This assumes the comparator puts equal orden_partido values next
                                 // to each other and in ascending order. The first item of each
                                 // group gets a header, and division_before then equals that
                                 // group's orden. An item whose orden is lower than the previous
                                 // one matches neither branch and keeps its old flag.
-                                if (bank.getOrden_partido() > division_before) {
-                                    int prom = bank.getOrden_partido() - division_before;
-                                    division_before = division_before + prom;
-                                    bank.setHeader_principal(true);
-                                }else if (bank.getOrden_partido() == division_before) {
-                                bank.setHeader_principal(false);
+                                if (partido.getOrden_partido() > division_before) {
+                                    division_before = partido.getOrden_partido();
+                                    partido.setHeader_principal(true);
+                                }else if (partido.getOrden_partido() == division_before) {
+                                partido.setHeader_principal(false);
                             }
                         }
                     }
@@ -484,7 +482,6 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     } else {
                         // No connection
                         hideLoading();
-                        TextView tvMsgError = (TextView)mNoData.findViewById(R.id.tvMensaje);
                     }
                 }
 
@@ -492,11 +489,11 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // The timeout is 5 seconds with zero retries, so the backoff multiplier has no effect. A
         // failed request is not resent by Volley.
         DefaultRetryPolicy policy = new DefaultRetryPolicy(5000,0,1f);
-        appVersionReq.setRetryPolicy(policy);
+        partidosReq_sc.setRetryPolicy(policy);
         // Every request from this fragment uses the same tag: "HomeFragment" followed by the year
         // and the two-digit month and day. cancelAll elsewhere must build exactly the same string,
         // or in-flight requests for this day are not dropped.
-        appc.addToRequestQueue(appVersionReq, "HomeFragment"+year+ String.format("%02d", month)+ String.format("%02d", day));
+        appc.addToRequestQueue(partidosReq_sc, "HomeFragment"+year+ String.format("%02d", month)+ String.format("%02d", day));
     }
 
     @Override
@@ -516,7 +513,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     private void CargarPartidos() {
 
-        final JsonObjectRequest appVersionReq_lvbp = new JsonObjectRequest(url_lvbp+fields_games, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest partidosReq_lvbp = new JsonObjectRequest(url_lvbp+fields_games, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -538,15 +535,15 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     	
                     }
                     
-                    JSONArray partidos_mlb = jsonObjectpartidos_fecha.getJSONArray("games");
-                    int numpartidos = partidos_mlb.length();
+                    JSONArray partidos_lvbp = jsonObjectpartidos_fecha.getJSONArray("games");
+                    int numpartidos = partidos_lvbp.length();
                     hideLoading();
                     if (mSwipeRefreshLayout.isRefreshing()) {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                     for (int i = 0; i < numpartidos; i++) {
                         try {
-                            JSONObject actualGame = partidos_mlb.getJSONObject(i);
+                            JSONObject actualGame = partidos_lvbp.getJSONObject(i);
 
                             String gamePk =  actualGame.getString("gamePk");
 
@@ -579,9 +576,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             String teamName_home = team_home.getString("teamName");
                             String teamName_away = team_away.getString("teamName");
                             int drawable_home, drawable_away;
-                            Resources res1 = getResources();
-                            drawable_home = res1.getIdentifier("equipo"+id_home, "drawable",getActivity().getPackageName());
-                            drawable_away = res1.getIdentifier("equipo"+id_away, "drawable",getActivity().getPackageName());
+                            Resources res = getResources();
+                            drawable_home = res.getIdentifier("equipo"+id_home, "drawable",getActivity().getPackageName());
+                            drawable_away = res.getIdentifier("equipo"+id_away, "drawable",getActivity().getPackageName());
 
 
                             Partido modelpartido = new Partido();
@@ -631,23 +628,23 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                     modelpartido.setStrikes(datos_juego.getInt("strikes"));
                                     modelpartido.setBalls(datos_juego.getInt("balls"));
                                     JSONObject bases = datos_juego.getJSONObject("offense");
-                                    int num_base = 0, num_base2 = 0;
+                                    int num_base = 0, bases_ocupadas = 0;
                                     if (bases.optJSONObject("first") != null) {
                                         num_base += 1;
-                                        num_base2 += 1;
+                                        bases_ocupadas += 1;
                                     }
                                     if (bases.optJSONObject("second") != null) {
                                         num_base += 2;
-                                        num_base2 += 1;
+                                        bases_ocupadas += 1;
                                     }
                                     if (bases.optJSONObject("third") != null) {
                                         num_base += 3;
-                                        num_base2 += 1;
+                                        bases_ocupadas += 1;
                                     }
                                     // Same base numbering as in the SC loader: bases add 1, 2 and
                                     // 3, plus 1 when at least two are occupied, giving distinct
                                     // values 0 to 7. For example, second and third is 2+3+1=6.
-                                    if (num_base2 > 1) {
+                                    if (bases_ocupadas > 1) {
                                         num_base += 1;
                                     }
                                     modelpartido.setBases(getResources().getIdentifier("base" + num_base, "drawable",getActivity().getPackageName()));
@@ -663,13 +660,13 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                         	|| detailedState.trim().toLowerCase().contains("challenge")
                                         || detailedState.trim().contains("Umpire review")) {
 
-                                    index = Integer.valueOf(partidosList.indexOf(modelpartido));
+                                    index = partidosList.indexOf(modelpartido);
                                     if (index < 0) {
                                         partidosList.add(0, modelpartido);
                                     }
                                 } else {
 
-                                    index = Integer.valueOf(partidosList.indexOf(modelpartido));
+                                    index = partidosList.indexOf(modelpartido);
                                     if (index < 0) {
                                         partidosList.add(modelpartido);
                                     }
@@ -677,7 +674,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                 if (partidosList.size() > 0) {
                                     mNoData.setVisibility(View.GONE);
                                 }
-                            } catch (Exception inn) {
+                            } catch (Exception e) {
                                 Log.d("principal", "error en principal");
                             }
 
@@ -691,13 +688,12 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                          */
                         int division_before = -1;
                         Collections.sort(partidosList, new PartidoComparator());
-                    for (Partido bank : partidosList) {
-                            if (bank.getOrden_partido() > division_before) {
-                                int prom = bank.getOrden_partido() - division_before;
-                                division_before = division_before + prom;
-		                        bank.setHeader_principal(true);
-                            } else if (bank.getOrden_partido() == division_before) {
-                                bank.setHeader_principal(false);
+                    for (Partido partido : partidosList) {
+                            if (partido.getOrden_partido() > division_before) {
+                                division_before = partido.getOrden_partido();
+		                        partido.setHeader_principal(true);
+                            } else if (partido.getOrden_partido() == division_before) {
+                                partido.setHeader_principal(false);
                             }
                             
                     }
@@ -727,14 +723,13 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     	} else {
                             // No connection
                                 hideLoading();
-                                TextView tvMsgError = (TextView)mNoData.findViewById(R.id.tvMensaje);
                         }
                     }
 
                 });
         DefaultRetryPolicy policy = new DefaultRetryPolicy(5000,0,1f);
-        appVersionReq_lvbp.setRetryPolicy(policy);
-        appc.addToRequestQueue(appVersionReq_lvbp, "HomeFragment"+year+ String.format("%02d", month)+ String.format("%02d", day));
+        partidosReq_lvbp.setRetryPolicy(policy);
+        appc.addToRequestQueue(partidosReq_lvbp, "HomeFragment"+year+ String.format("%02d", month)+ String.format("%02d", day));
         
     }
     
@@ -743,7 +738,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     private void CargarPartidosMLB() {
 
-        final JsonObjectRequest appVersionReq_mlb = new JsonObjectRequest(url_mlb+fields_games, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest partidosReq_mlb = new JsonObjectRequest(url_mlb+fields_games, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -850,23 +845,23 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                     modelpartido.setStrikes(datos_juego.getInt("strikes"));
                                     modelpartido.setBalls(datos_juego.getInt("balls"));
                                     JSONObject bases = datos_juego.getJSONObject("offense");
-                                    int num_base = 0, num_base2 = 0;
+                                    int num_base = 0, bases_ocupadas = 0;
                                     if (bases.optJSONObject("first") != null) {
                                         num_base += 1;
-                                        num_base2 += 1;
+                                        bases_ocupadas += 1;
                                     }
                                     if (bases.optJSONObject("second") != null) {
                                         num_base += 2;
-                                        num_base2 += 1;
+                                        bases_ocupadas += 1;
                                     }
                                     if (bases.optJSONObject("third") != null) {
                                         num_base += 3;
-                                        num_base2 += 1;
+                                        bases_ocupadas += 1;
                                     }
                                     // Same base numbering as the other loaders: bases add 1, 2 and
                                     // 3, plus 1 when at least two are occupied. For example, first
                                     // and third is 1+3+1=5.
-                                    if (num_base2 > 1) {
+                                    if (bases_ocupadas > 1) {
                                         num_base += 1;
                                     }
                                     modelpartido.setBases(getResources().getIdentifier("base" + num_base, "drawable",getActivity().getPackageName()));
@@ -887,7 +882,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                         partidosList.add(0, modelpartido);
                                 } else {
 
-                                    index = Integer.valueOf(partidosList.indexOf(modelpartido));
+                                    index = partidosList.indexOf(modelpartido);
                                     if (index < 0) {
                                         partidosList.add(modelpartido);
                                     }
@@ -895,7 +890,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                 if (partidosList.size() > 0) {
                                     mNoData.setVisibility(View.GONE);
                                 }
-                            } catch (Exception inn) {
+                            } catch (Exception e) {
                                 Log.d("principal", "error en principal");
                             }
 
@@ -910,13 +905,12 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                          */
                         int division_before = -1;
                         Collections.sort(partidosList, new PartidoComparator());
-                    for (Partido bank : partidosList) {
-                            if (bank.getOrden_partido() > division_before) {
-                                int prom = bank.getOrden_partido() - division_before;
-                                division_before = division_before + prom;
-		                        bank.setHeader_principal(true);
-                            } else if (bank.getOrden_partido() == division_before) {
-                                bank.setHeader_principal(false);
+                    for (Partido partido : partidosList) {
+                            if (partido.getOrden_partido() > division_before) {
+                                division_before = partido.getOrden_partido();
+		                        partido.setHeader_principal(true);
+                            } else if (partido.getOrden_partido() == division_before) {
+                                partido.setHeader_principal(false);
                             }
                         }
                     }
@@ -945,14 +939,13 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     	} else {
                             // No connection
                                 hideLoading();
-                                TextView tvMsgError = (TextView)mNoData.findViewById(R.id.tvMensaje);
                         }
                     }
 
                 });
         DefaultRetryPolicy policy = new DefaultRetryPolicy(5000,0,1f);
-        appVersionReq_mlb.setRetryPolicy(policy);
-        appc.addToRequestQueue(appVersionReq_mlb, "HomeFragment"+year+ String.format("%02d", month)+ String.format("%02d", day));
+        partidosReq_mlb.setRetryPolicy(policy);
+        appc.addToRequestQueue(partidosReq_mlb, "HomeFragment"+year+ String.format("%02d", month)+ String.format("%02d", day));
     }
 
     @Override
@@ -1006,7 +999,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         Log.d("format", fecha);
         // Locale.US keeps the AM/PM marker in English regardless of the device language, for
         // example "07:05 PM".
-        java.text.DateFormat formatter = new SimpleDateFormat("hh:mm aa", Locale.US);
+        DateFormat formatter = new SimpleDateFormat("hh:mm aa", Locale.US);
         Date date = new Date();
         Date fecha_now = new Date();
         try {
@@ -1020,7 +1013,6 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         }
 
-        GregorianCalendar gc = new GregorianCalendar();
         TimeZone zone = TimeZone.getTimeZone("Etc/GMT0");
 
         Calendar gmtCal = new GregorianCalendar(zone);
