@@ -102,13 +102,13 @@ public class AlineacionesFragment extends Fragment {
         away.setText(partido.getEquipo_visitante().toUpperCase());
         rGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(final RadioGroup radioGroup, final int i) {
+            public void onCheckedChanged(final RadioGroup radioGroup, final int checkedId) {
 
-                RadioButton checkedRadioButton = (RadioButton)radioGroup.findViewById(i);
+                RadioButton checkedRadioButton = (RadioButton)radioGroup.findViewById(checkedId);
                 boolean isChecked = checkedRadioButton.isChecked();
                 // tab_equipo_1 (away) shows stickyList, which holds the away list. Any other
                 // checked id shows stickyList2, which holds the home list.
-                if(i==R.id.tab_equipo_1){
+                if(checkedId==R.id.tab_equipo_1){
                     stickyList2.setVisibility(View.GONE);
                     stickyList.setVisibility(View.VISIBLE);
 
@@ -121,7 +121,7 @@ public class AlineacionesFragment extends Fragment {
         });
         // Only this loader runs. It parses both teams from one response, so there is no separate
         // request for the home side.
-        this.cargarJugadasVisitante();
+        this.cargarAlineaciones();
         return rootView;
     }
 
@@ -140,8 +140,8 @@ public class AlineacionesFragment extends Fragment {
      * TOTAL row, then batter rows with a TOTAL row, and pitchers are displayed after batters once
      * sorted.
      */
-    private void cargarJugadasVisitante(){
-        JsonObjectRequest arrayReq = new JsonObjectRequest(URL+partido.getId()+fields,
+    private void cargarAlineaciones(){
+        JsonObjectRequest jsonReq = new JsonObjectRequest(URL+partido.getId()+fields,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -170,9 +170,9 @@ public class AlineacionesFragment extends Fragment {
                                 // getJSONObject throws JSONException when a key is absent. A
                                 // response without teams, away, home, batters, pitchers or players
                                 // therefore ends parsing at the catch below.
-                                JSONObject json=response.getJSONObject("teams");
-                                JSONObject visitante=json.getJSONObject("away");
-                                JSONObject local=json.getJSONObject("home");
+                                JSONObject teams=response.getJSONObject("teams");
+                                JSONObject visitante=teams.getJSONObject("away");
+                                JSONObject local=teams.getJSONObject("home");
                                 visitanteEquipoBatter=visitante.getJSONArray("batters");
                                 localEquipoBatter=local.getJSONArray("batters");
                                 visitanteEquipoPitcher=visitante.getJSONArray("pitchers");
@@ -199,15 +199,14 @@ public class AlineacionesFragment extends Fragment {
                                 {
                                     localPitcher.add(localEquipoPitcher.getInt(i));
                                 }
-                                // Despite the "local" in their names, these counters total the
-                                // away pitchers first. They are reset before the home pass reuses
-                                // them.
-                                int contadorlocalPitcherStrike=0;
-                                int contadorlocalPitcherH=0;
-                                int contadorlocalPitcherR=0;
-                                int contadorlocalPitcherER=0;
-                                int contadorlocalPitcherBB=0;
-                                int contadorlocalPitcherINN=0;
+                                // These counters total the away pitchers first. They are reset
+                                // before the home pass reuses them.
+                                int contadorPitcherStrike=0;
+                                int contadorPitcherH=0;
+                                int contadorPitcherR=0;
+                                int contadorPitcherER=0;
+                                int contadorPitcherBB=0;
+                                int contadorPitcherOuts=0;
                                 //PLAYERS
                                 JSONObject visitantePlayers=visitante.getJSONObject("players");
                                 JSONObject localPlayers=local.getJSONObject("players");
@@ -223,9 +222,9 @@ public class AlineacionesFragment extends Fragment {
                                     // Innings are shown as whole innings plus leftover outs, not
                                     // as a decimal fraction. For example, 17 outs gives 17/3 = 5
                                     // and 17%3 = 2, shown as "5.2".
-                                    int inn=jugadorStat.getInt("outs");
-                                    int entero=inn/3;
-                                    int decimal=inn%3;
+                                    int outs=jugadorStat.getInt("outs");
+                                    int entero=outs/3;
+                                    int decimal=outs%3;
                                     Alineacion a = new Alineacion();
                                     a.setNombre(jugadorPerson.getString("fullName"));
                                     a.setAtr1(entero+"."+decimal);
@@ -247,39 +246,39 @@ public class AlineacionesFragment extends Fragment {
                                     a.setHeader("Pitchers");
 
                                     alineacion_vis.add(a);
-                                    contadorlocalPitcherStrike+=Integer.parseInt(a.getAtr5());
-                                    contadorlocalPitcherBB+=Integer.parseInt(a.getAtr6());
-                                    contadorlocalPitcherER+=Integer.parseInt(a.getAtr4());
-                                    contadorlocalPitcherR+=Integer.parseInt(a.getAtr3());
-                                    contadorlocalPitcherH+=Integer.parseInt(a.getAtr2());
-                                    contadorlocalPitcherINN+=inn;
+                                    contadorPitcherStrike+=Integer.parseInt(a.getAtr5());
+                                    contadorPitcherBB+=Integer.parseInt(a.getAtr6());
+                                    contadorPitcherER+=Integer.parseInt(a.getAtr4());
+                                    contadorPitcherR+=Integer.parseInt(a.getAtr3());
+                                    contadorPitcherH+=Integer.parseInt(a.getAtr2());
+                                    contadorPitcherOuts+=outs;
                                 }
-                                Alineacion y = new Alineacion();
-                                y.setNombre("TOTAL");
+                                Alineacion totalPitchersVis = new Alineacion();
+                                totalPitchersVis.setNombre("TOTAL");
                                 // Summed outs are converted to innings only after adding. For
                                 // example, pitchers with 14 and 13 outs give 27 outs, shown as
                                 // "9.0", not "4.2" + "4.1".
-                                y.setAtr1((contadorlocalPitcherINN/3)+"."+contadorlocalPitcherINN%3);
-                                y.setAtr2(contadorlocalPitcherH+"");
-                                y.setAtr3(contadorlocalPitcherR+"");
-                                y.setAtr4(contadorlocalPitcherER+"");
-                                y.setAtr5(contadorlocalPitcherStrike+"");
-                                y.setAtr6(contadorlocalPitcherBB+"");
+                                totalPitchersVis.setAtr1((contadorPitcherOuts/3)+"."+contadorPitcherOuts%3);
+                                totalPitchersVis.setAtr2(contadorPitcherH+"");
+                                totalPitchersVis.setAtr3(contadorPitcherR+"");
+                                totalPitchersVis.setAtr4(contadorPitcherER+"");
+                                totalPitchersVis.setAtr5(contadorPitcherStrike+"");
+                                totalPitchersVis.setAtr6(contadorPitcherBB+"");
                                 // The TOTAL row has no ERA. The dash fills that column.
-                                y.setAtr7("-");
-                                y.setId(0);
-                                y.setHeader_id(0);
-                                y.setHeader("Pitchers");
+                                totalPitchersVis.setAtr7("-");
+                                totalPitchersVis.setId(0);
+                                totalPitchersVis.setHeader_id(0);
+                                totalPitchersVis.setHeader("Pitchers");
 
                                 // The TOTAL row is added after every pitcher. The stable sort
                                 // keeps it last within the pitcher group.
-                                alineacion_vis.add(y);
-                                int contadorlocalBatAB=0;
-                                int contadorlocalBatR=0;
-                                int contadorlocalBatH=0;
-                                int contadorlocalBatRBI=0;
-                                int contadorlocalBatBB=0;
-                                int contadorlocalBatStrike=0;
+                                alineacion_vis.add(totalPitchersVis);
+                                int contadorBatAB=0;
+                                int contadorBatR=0;
+                                int contadorBatH=0;
+                                int contadorBatRBI=0;
+                                int contadorBatBB=0;
+                                int contadorBatStrike=0;
 
                                 for (int i = 0; visitanteBatter.size() > i; i++) {
                                     JSONObject jugador = visitantePlayers.getJSONObject("ID" + visitanteBatter.get(i));
@@ -319,12 +318,12 @@ public class AlineacionesFragment extends Fragment {
                                     // string.
                                     a.setAtr7(jugadorSeasonBat.optString("avg","--"));
                                     a.setPosicion(jugadorPosition.getString("abbreviation"));
-                                    contadorlocalBatBB+=Integer.parseInt(a.getAtr5());
-                                    contadorlocalBatAB+=Integer.parseInt(a.getAtr1());
-                                    contadorlocalBatH+=Integer.parseInt(a.getAtr3());
-                                    contadorlocalBatR+=Integer.parseInt(a.getAtr2());
-                                    contadorlocalBatRBI+=Integer.parseInt(a.getAtr4());
-                                    contadorlocalBatStrike+=Integer.parseInt(a.getAtr6());
+                                    contadorBatBB+=Integer.parseInt(a.getAtr5());
+                                    contadorBatAB+=Integer.parseInt(a.getAtr1());
+                                    contadorBatH+=Integer.parseInt(a.getAtr3());
+                                    contadorBatR+=Integer.parseInt(a.getAtr2());
+                                    contadorBatRBI+=Integer.parseInt(a.getAtr4());
+                                    contadorBatStrike+=Integer.parseInt(a.getAtr6());
 
                                     a.setId(1);
                                     a.setHeader_id(1);
@@ -333,19 +332,19 @@ public class AlineacionesFragment extends Fragment {
                                     alineacion_vis.add(a);
                                 }
 
-                                Alineacion x = new Alineacion();
-                                x.setNombre("TOTAL");
-                                x.setAtr1(""+contadorlocalBatAB);
-                                x.setAtr2(""+contadorlocalBatR);
-                                x.setAtr3(""+contadorlocalBatH);
-                                x.setAtr4(""+contadorlocalBatRBI);
-                                x.setAtr5(""+contadorlocalBatBB);
-                                x.setAtr6(""+contadorlocalBatStrike);
-                                x.setAtr7("-");
-                                x.setId(1);
-                                x.setHeader_id(1);
-                                x.setHeader("Bateadores");
-                                alineacion_vis.add(x);
+                                Alineacion totalBateadoresVis = new Alineacion();
+                                totalBateadoresVis.setNombre("TOTAL");
+                                totalBateadoresVis.setAtr1(""+contadorBatAB);
+                                totalBateadoresVis.setAtr2(""+contadorBatR);
+                                totalBateadoresVis.setAtr3(""+contadorBatH);
+                                totalBateadoresVis.setAtr4(""+contadorBatRBI);
+                                totalBateadoresVis.setAtr5(""+contadorBatBB);
+                                totalBateadoresVis.setAtr6(""+contadorBatStrike);
+                                totalBateadoresVis.setAtr7("-");
+                                totalBateadoresVis.setId(1);
+                                totalBateadoresVis.setHeader_id(1);
+                                totalBateadoresVis.setHeader("Bateadores");
+                                alineacion_vis.add(totalBateadoresVis);
                                 // Sorts by id in descending order, so batters (1) come before
                                 // pitchers (0). Collections.sort is stable, so insertion order,
                                 // with TOTAL last, is kept inside each group.
@@ -374,12 +373,12 @@ public class AlineacionesFragment extends Fragment {
 
                                 // The counters are reset so the home totals do not include the
                                 // away figures.
-                                contadorlocalPitcherStrike=0;
-                                contadorlocalPitcherH=0;
-                                contadorlocalPitcherR=0;
-                                contadorlocalPitcherER=0;
-                                contadorlocalPitcherBB=0;
-                                contadorlocalPitcherINN=0;
+                                contadorPitcherStrike=0;
+                                contadorPitcherH=0;
+                                contadorPitcherR=0;
+                                contadorPitcherER=0;
+                                contadorPitcherBB=0;
+                                contadorPitcherOuts=0;
                                 // The home pitchers are handled the same way as the away pitchers,
                                 // but rows go to alineacion_cas.
                                 for (int i = 0; localPitcher.size() > i; i++) {
@@ -390,9 +389,9 @@ public class AlineacionesFragment extends Fragment {
                                     JSONObject jugadorPerson = jugador.getJSONObject("person");
                                     JSONObject jugadorSeason = jugador.getJSONObject("seasonStats").getJSONObject("pitching");
 
-                                    int inn=jugadorStat.getInt("outs");
-                                    int entero=inn/3;
-                                    int decimal=inn%3;
+                                    int outs=jugadorStat.getInt("outs");
+                                    int entero=outs/3;
+                                    int decimal=outs%3;
                                     Alineacion a = new Alineacion();
                                     a.setNombre(jugadorPerson.getString("fullName"));
                                     a.setAtr1(entero+"."+decimal);
@@ -408,33 +407,33 @@ public class AlineacionesFragment extends Fragment {
 
 
                                     alineacion_cas.add(a);
-                                    contadorlocalPitcherH+=Integer.parseInt(a.getAtr2());
-                                    contadorlocalPitcherR+=Integer.parseInt(a.getAtr3());
-                                    contadorlocalPitcherER+=Integer.parseInt(a.getAtr4());
-                                    contadorlocalPitcherStrike+=Integer.parseInt(a.getAtr5());
-                                    contadorlocalPitcherBB+=Integer.parseInt(a.getAtr6());
-                                    contadorlocalPitcherINN+=inn;
+                                    contadorPitcherH+=Integer.parseInt(a.getAtr2());
+                                    contadorPitcherR+=Integer.parseInt(a.getAtr3());
+                                    contadorPitcherER+=Integer.parseInt(a.getAtr4());
+                                    contadorPitcherStrike+=Integer.parseInt(a.getAtr5());
+                                    contadorPitcherBB+=Integer.parseInt(a.getAtr6());
+                                    contadorPitcherOuts+=outs;
 
                                 }
-                                Alineacion k = new Alineacion();
-                                k.setNombre("TOTAL");
-                                k.setAtr1((contadorlocalPitcherINN/3)+"."+contadorlocalPitcherINN%3);
-                                k.setAtr2(contadorlocalPitcherH+"");
-                                k.setAtr3(contadorlocalPitcherR+"");
-                                k.setAtr4(contadorlocalPitcherER+"");
-                                k.setAtr5(contadorlocalPitcherStrike+"");
-                                k.setAtr6(contadorlocalPitcherBB+"");
-                                k.setAtr7("-");
-                                k.setId(0);
-                                k.setHeader_id(0);
-                                k.setHeader("Pitchers");
-                                alineacion_cas.add(k);
-                                contadorlocalBatAB=0;
-                                contadorlocalBatR=0;
-                                contadorlocalBatH=0;
-                                contadorlocalBatRBI=0;
-                                contadorlocalBatBB=0;
-                                contadorlocalBatStrike=0;
+                                Alineacion totalPitchersCas = new Alineacion();
+                                totalPitchersCas.setNombre("TOTAL");
+                                totalPitchersCas.setAtr1((contadorPitcherOuts/3)+"."+contadorPitcherOuts%3);
+                                totalPitchersCas.setAtr2(contadorPitcherH+"");
+                                totalPitchersCas.setAtr3(contadorPitcherR+"");
+                                totalPitchersCas.setAtr4(contadorPitcherER+"");
+                                totalPitchersCas.setAtr5(contadorPitcherStrike+"");
+                                totalPitchersCas.setAtr6(contadorPitcherBB+"");
+                                totalPitchersCas.setAtr7("-");
+                                totalPitchersCas.setId(0);
+                                totalPitchersCas.setHeader_id(0);
+                                totalPitchersCas.setHeader("Pitchers");
+                                alineacion_cas.add(totalPitchersCas);
+                                contadorBatAB=0;
+                                contadorBatR=0;
+                                contadorBatH=0;
+                                contadorBatRBI=0;
+                                contadorBatBB=0;
+                                contadorBatStrike=0;
                                 for (int i = 0; localBatter.size() > i; i++) {
                                     JSONObject jugador = localPlayers.getJSONObject("ID" + localBatter.get(i) + "");
 
@@ -465,15 +464,15 @@ public class AlineacionesFragment extends Fragment {
                                     a.setAtr6(jugadorStat.getString("strikeOuts"));
                                     a.setAtr7(jugadorSeasonBat.optString("avg","--"));
                                     a.setPosicion(jugadorPosition.getString("abbreviation"));
-                                    contadorlocalBatBB+=Integer.parseInt(a.getAtr5());
-                                    contadorlocalBatAB+=Integer.parseInt(a.getAtr1());
-                                    contadorlocalBatH+=Integer.parseInt(a.getAtr3());
-                                    contadorlocalBatR+=Integer.parseInt(a.getAtr2());
-                                    contadorlocalBatRBI+=Integer.parseInt(a.getAtr4());
+                                    contadorBatBB+=Integer.parseInt(a.getAtr5());
+                                    contadorBatAB+=Integer.parseInt(a.getAtr1());
+                                    contadorBatH+=Integer.parseInt(a.getAtr3());
+                                    contadorBatR+=Integer.parseInt(a.getAtr2());
+                                    contadorBatRBI+=Integer.parseInt(a.getAtr4());
                                     // These totals are updated before the battingOrder check
                                     // below. A home batter with no battingOrder counts in the
                                     // TOTAL row but gets no row of their own.
-                                    contadorlocalBatStrike+=Integer.parseInt(a.getAtr6());
+                                    contadorBatStrike+=Integer.parseInt(a.getAtr6());
                                     a.setId(1);
                                     a.setHeader_id(1);
                                     a.setHeader("Bateadores");
@@ -485,19 +484,19 @@ public class AlineacionesFragment extends Fragment {
 
                                     }
                                 }
-                                Alineacion j = new Alineacion();
-                                j.setNombre("TOTAL");
-                                j.setAtr1(""+contadorlocalBatAB);
-                                j.setAtr2(""+contadorlocalBatR);
-                                j.setAtr3(""+contadorlocalBatH);
-                                j.setAtr4(""+contadorlocalBatRBI);
-                                j.setAtr5(""+contadorlocalBatBB);
-                                j.setAtr6(""+contadorlocalBatStrike);
-                                j.setAtr7("-");
-                                j.setId(1);
-                                j.setHeader_id(1);
-                                j.setHeader("Bateadores");
-                                alineacion_cas.add(j);
+                                Alineacion totalBateadoresCas = new Alineacion();
+                                totalBateadoresCas.setNombre("TOTAL");
+                                totalBateadoresCas.setAtr1(""+contadorBatAB);
+                                totalBateadoresCas.setAtr2(""+contadorBatR);
+                                totalBateadoresCas.setAtr3(""+contadorBatH);
+                                totalBateadoresCas.setAtr4(""+contadorBatRBI);
+                                totalBateadoresCas.setAtr5(""+contadorBatBB);
+                                totalBateadoresCas.setAtr6(""+contadorBatStrike);
+                                totalBateadoresCas.setAtr7("-");
+                                totalBateadoresCas.setId(1);
+                                totalBateadoresCas.setHeader_id(1);
+                                totalBateadoresCas.setHeader("Bateadores");
+                                alineacion_cas.add(totalBateadoresCas);
                                 // Uses the same descending-id sort as the away list: batters
                                 // first, pitchers second, each group ending in its TOTAL row.
                                 Collections.sort(alineacion_cas, new Comparator<Alineacion>() {
@@ -527,7 +526,7 @@ public class AlineacionesFragment extends Fragment {
                         }else{
                             // Re-sends the identical request because the fragment was detached
                             // when the response arrived.
-                            cargarJugadasVisitante();
+                            cargarAlineaciones();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -541,7 +540,7 @@ public class AlineacionesFragment extends Fragment {
         });
 
         // Adding request to volley request queue
-        AppController.getInstance().addToRequestQueue(arrayReq);
+        AppController.getInstance().addToRequestQueue(jsonReq);
     }
 
     /**
@@ -550,7 +549,7 @@ public class AlineacionesFragment extends Fragment {
      * the note below.
      */
     private void cargarJugadasCasa(){
-        JsonObjectRequest arrayReq = new JsonObjectRequest(URL,
+        JsonObjectRequest jsonReq = new JsonObjectRequest(URL,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -562,94 +561,94 @@ public class AlineacionesFragment extends Fragment {
                             stickyList.setAdapter(adapter);
                             try{
                                 int idEquipo=0;
-                                JSONObject json=response.getJSONObject("data").getJSONObject("boxscore");
+                                JSONObject boxscore=response.getJSONObject("data").getJSONObject("boxscore");
                                 // optJSONArray returns null when the key is absent or not an
                                 // array. The getJSONObject calls below then fail on that null.
-                                JSONArray pitcher=json.optJSONArray("pitching");
-                                JSONArray batter=json.optJSONArray("batting");
+                                JSONArray pitcher=boxscore.optJSONArray("pitching");
+                                JSONArray batter=boxscore.optJSONArray("batting");
 
-                                JSONObject pitche = pitcher.getJSONObject(idEquipo); // 0- visitante 1-local
-                                JSONObject bat = batter.getJSONObject(1);
+                                JSONObject pitchingEquipo = pitcher.getJSONObject(idEquipo); // 0- visitante 1-local
+                                JSONObject battingEquipo = batter.getJSONObject(1);
 
-                                JSONArray bat2=null;
+                                JSONArray lanzadores=null;
                                 int contadorlocalPitcherStrike=0;
                                 int contadorlocalPitcherH=0;
                                 int contadorlocalPitcherR=0;
                                 int contadorlocalPitcherER=0;
                                 int contadorlocalPitcherBB=0;
-                                int contadorlocalPitcherINN=0;
+                                int contadorlocalPitcherOuts=0;
                                 // "pitcher" may hold an array of pitchers or a single object. Both
                                 // forms are handled below. If it is neither, only a TOTAL row of
                                 // "0.0" and zeros is added.
-                                bat2=pitche.optJSONArray("pitcher");
-                                JSONArray bateadores=bat.getJSONArray("batter");
-                                if(bat2!=null){
-                                    for(int x=0;bat2.length()>x;x++){
-                                        JSONObject bat3=bat2.getJSONObject(x);
-                                        Alineacion a2=new Alineacion();
-                                        int inn=bat3.getInt("out");
+                                lanzadores=pitchingEquipo.optJSONArray("pitcher");
+                                JSONArray bateadores=battingEquipo.getJSONArray("batter");
+                                if(lanzadores!=null){
+                                    for(int x=0;lanzadores.length()>x;x++){
+                                        JSONObject lanzador=lanzadores.getJSONObject(x);
+                                        Alineacion a=new Alineacion();
+                                        int outs=lanzador.getInt("out");
                                         // The outs are converted in the same way as above. For
                                         // example, 7 outs is shown as "2.1".
-                                        a2.setAtr1(bat3.getInt("out")/3+"."+bat3.getInt("out")%3);
-                                        a2.setAtr2(bat3.optString("h"));
-                                        a2.setAtr3(bat3.optString("r"));
-                                        a2.setAtr4(bat3.optString("er"));
-                                        a2.setAtr5(bat3.optString("so"));
-                                        a2.setAtr6(bat3.optString("bb"));
-                                        a2.setAtr7(bat3.optString("era"));
-                                        a2.setNombre(bat3.getString("name"));
+                                        a.setAtr1(lanzador.getInt("out")/3+"."+lanzador.getInt("out")%3);
+                                        a.setAtr2(lanzador.optString("h"));
+                                        a.setAtr3(lanzador.optString("r"));
+                                        a.setAtr4(lanzador.optString("er"));
+                                        a.setAtr5(lanzador.optString("so"));
+                                        a.setAtr6(lanzador.optString("bb"));
+                                        a.setAtr7(lanzador.optString("era"));
+                                        a.setNombre(lanzador.getString("name"));
                                         // A missing h, r, er, so or bb becomes "" through
                                         // optString. parseInt then throws NumberFormatException,
                                         // which is not caught here.
-                                        contadorlocalPitcherH+=Integer.parseInt(a2.getAtr2());
-                                        contadorlocalPitcherR+=Integer.parseInt(a2.getAtr3());
-                                        contadorlocalPitcherER+=Integer.parseInt(a2.getAtr4());
-                                        contadorlocalPitcherStrike+=Integer.parseInt(a2.getAtr5());
-                                        contadorlocalPitcherBB+=Integer.parseInt(a2.getAtr6());
-                                        contadorlocalPitcherINN+=inn;
-                                        a2.setId(0);
-                                        a2.setHeader_id(0);
-                                        a2.setHeader("Pitchers");
-                                        alineacion_cas.add(a2);
+                                        contadorlocalPitcherH+=Integer.parseInt(a.getAtr2());
+                                        contadorlocalPitcherR+=Integer.parseInt(a.getAtr3());
+                                        contadorlocalPitcherER+=Integer.parseInt(a.getAtr4());
+                                        contadorlocalPitcherStrike+=Integer.parseInt(a.getAtr5());
+                                        contadorlocalPitcherBB+=Integer.parseInt(a.getAtr6());
+                                        contadorlocalPitcherOuts+=outs;
+                                        a.setId(0);
+                                        a.setHeader_id(0);
+                                        a.setHeader("Pitchers");
+                                        alineacion_cas.add(a);
                                     }
                                 }else{
-                                    JSONObject bat3=pitche.optJSONObject("pitcher");
-                                    if(bat3!=null){
-                                        int inn=bat3.getInt("out");
-                                        Alineacion a2=new Alineacion();
-                                        a2.setNombre(bat3.getString("name"));
-                                        a2.setAtr1(bat3.getInt("out")/3+"."+bat3.getInt("out")%3);
-                                        a2.setAtr2(bat3.optString("h"));
-                                        a2.setAtr3(bat3.optString("r"));
-                                        a2.setAtr4(bat3.optString("er"));
-                                        a2.setAtr5(bat3.optString("so"));
-                                        a2.setAtr6(bat3.optString("bb"));
-                                        a2.setAtr7(bat3.optString("era"));
-                                        contadorlocalPitcherH+=Integer.parseInt(a2.getAtr2());
-                                        contadorlocalPitcherR+=Integer.parseInt(a2.getAtr3());
-                                        contadorlocalPitcherER+=Integer.parseInt(a2.getAtr4());
-                                        contadorlocalPitcherStrike+=Integer.parseInt(a2.getAtr5());
-                                        contadorlocalPitcherBB+=Integer.parseInt(a2.getAtr6());
-                                        contadorlocalPitcherINN+=inn;
-                                        a2.setId(0);
-                                        a2.setHeader_id(0);
-                                        a2.setHeader("Pitchers");
-                                        alineacion_cas.add(a2);
+                                    JSONObject lanzador=pitchingEquipo.optJSONObject("pitcher");
+                                    if(lanzador!=null){
+                                        int outs=lanzador.getInt("out");
+                                        Alineacion a=new Alineacion();
+                                        a.setNombre(lanzador.getString("name"));
+                                        a.setAtr1(lanzador.getInt("out")/3+"."+lanzador.getInt("out")%3);
+                                        a.setAtr2(lanzador.optString("h"));
+                                        a.setAtr3(lanzador.optString("r"));
+                                        a.setAtr4(lanzador.optString("er"));
+                                        a.setAtr5(lanzador.optString("so"));
+                                        a.setAtr6(lanzador.optString("bb"));
+                                        a.setAtr7(lanzador.optString("era"));
+                                        contadorlocalPitcherH+=Integer.parseInt(a.getAtr2());
+                                        contadorlocalPitcherR+=Integer.parseInt(a.getAtr3());
+                                        contadorlocalPitcherER+=Integer.parseInt(a.getAtr4());
+                                        contadorlocalPitcherStrike+=Integer.parseInt(a.getAtr5());
+                                        contadorlocalPitcherBB+=Integer.parseInt(a.getAtr6());
+                                        contadorlocalPitcherOuts+=outs;
+                                        a.setId(0);
+                                        a.setHeader_id(0);
+                                        a.setHeader("Pitchers");
+                                        alineacion_cas.add(a);
                                     }
                                 }
-                                Alineacion k = new Alineacion();
-                                k.setNombre("TOTAL");
-                                k.setAtr1((contadorlocalPitcherINN/3)+"."+contadorlocalPitcherINN%3);
-                                k.setAtr2(contadorlocalPitcherH+"");
-                                k.setAtr3(contadorlocalPitcherR+"");
-                                k.setAtr4(contadorlocalPitcherER+"");
-                                k.setAtr5(contadorlocalPitcherStrike+"");
-                                k.setAtr6(contadorlocalPitcherBB+"");
-                                k.setAtr7("-");
-                                k.setId(0);
-                                k.setHeader_id(0);
-                                k.setHeader("Pitchers");
-                                alineacion_cas.add(k);
+                                Alineacion totalPitchers = new Alineacion();
+                                totalPitchers.setNombre("TOTAL");
+                                totalPitchers.setAtr1((contadorlocalPitcherOuts/3)+"."+contadorlocalPitcherOuts%3);
+                                totalPitchers.setAtr2(contadorlocalPitcherH+"");
+                                totalPitchers.setAtr3(contadorlocalPitcherR+"");
+                                totalPitchers.setAtr4(contadorlocalPitcherER+"");
+                                totalPitchers.setAtr5(contadorlocalPitcherStrike+"");
+                                totalPitchers.setAtr6(contadorlocalPitcherBB+"");
+                                totalPitchers.setAtr7("-");
+                                totalPitchers.setId(0);
+                                totalPitchers.setHeader_id(0);
+                                totalPitchers.setHeader("Pitchers");
+                                alineacion_cas.add(totalPitchers);
 
                                 int contadorlocalBatAB=0;
                                 int contadorlocalBatR=0;
@@ -658,27 +657,27 @@ public class AlineacionesFragment extends Fragment {
                                 int contadorlocalBatBB=0;
                                 int contadorlocalBatStrike=0;
                                 for(int e=0;bateadores.length()>e;e++){
-                                    JSONObject bat3 = bateadores.getJSONObject(e);
+                                    JSONObject bateador = bateadores.getJSONObject(e);
                                     Alineacion a=new Alineacion();
 
                                     // "bo" drives the indent the same way battingOrder does:
                                     // values like 101 are indented, and multiples of 100 or a
                                     // missing value are not.
-                                    if(bat3.optInt("bo",0)%100!=0)
-                                        a.setNombre("  "+bat3.getString("name"));
+                                    if(bateador.optInt("bo",0)%100!=0)
+                                        a.setNombre("  "+bateador.getString("name"));
                                     else
-                                        a.setNombre(bat3.getString("name"));
-                                    a.setAtr1(bat3.optString("ab"));
-                                    a.setAtr2(bat3.optString("r"));
-                                    a.setAtr3(bat3.optString("h"));
-                                    a.setAtr4(bat3.optString("rbi"));
-                                    a.setAtr5(bat3.optString("bb"));
-                                    a.setAtr6(bat3.getString("so"));
+                                        a.setNombre(bateador.getString("name"));
+                                    a.setAtr1(bateador.optString("ab"));
+                                    a.setAtr2(bateador.optString("r"));
+                                    a.setAtr3(bateador.optString("h"));
+                                    a.setAtr4(bateador.optString("rbi"));
+                                    a.setAtr5(bateador.optString("bb"));
+                                    a.setAtr6(bateador.getString("so"));
                                     // avg is read with getString, so a batter without it throws
                                     // and ends parsing, unlike the "--" default in the other
                                     // loader.
-                                    a.setAtr7(bat3.getString("avg"));
-                                    a.setPosicion(bat3.getString("pos"));
+                                    a.setAtr7(bateador.getString("avg"));
+                                    a.setPosicion(bateador.getString("pos"));
                                     // These totals are updated before the position check below, so
                                     // pitchers' batting lines count in the TOTAL row even though
                                     // they get no row.
@@ -693,24 +692,24 @@ public class AlineacionesFragment extends Fragment {
                                     a.setHeader("Bateadores");
                                     // The position is trimmed before comparing, so a padded "P "
                                     // is still left out of the listed rows.
-                                    if(!bat3.getString("pos").trim().equals("P"))
+                                    if(!bateador.getString("pos").trim().equals("P"))
                                         alineacion_cas.add(a);
                                 }
 
 
-                                Alineacion j = new Alineacion();
-                                j.setNombre("TOTAL");
-                                j.setAtr1(""+contadorlocalBatAB);
-                                j.setAtr2(""+contadorlocalBatR);
-                                j.setAtr3(""+contadorlocalBatH);
-                                j.setAtr4(""+contadorlocalBatRBI);
-                                j.setAtr5(""+contadorlocalBatBB);
-                                j.setAtr6(""+contadorlocalBatStrike);
-                                j.setAtr7("-");
-                                j.setId(1);
-                                j.setHeader_id(1);
-                                j.setHeader("Bateadores");
-                                alineacion_cas.add(j);
+                                Alineacion totalBateadores = new Alineacion();
+                                totalBateadores.setNombre("TOTAL");
+                                totalBateadores.setAtr1(""+contadorlocalBatAB);
+                                totalBateadores.setAtr2(""+contadorlocalBatR);
+                                totalBateadores.setAtr3(""+contadorlocalBatH);
+                                totalBateadores.setAtr4(""+contadorlocalBatRBI);
+                                totalBateadores.setAtr5(""+contadorlocalBatBB);
+                                totalBateadores.setAtr6(""+contadorlocalBatStrike);
+                                totalBateadores.setAtr7("-");
+                                totalBateadores.setId(1);
+                                totalBateadores.setHeader_id(1);
+                                totalBateadores.setHeader("Bateadores");
+                                alineacion_cas.add(totalBateadores);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -748,6 +747,6 @@ public class AlineacionesFragment extends Fragment {
         });
 
         // Adding request to volley request queue
-        AppController.getInstance().addToRequestQueue(arrayReq);
+        AppController.getInstance().addToRequestQueue(jsonReq);
     }
 }
