@@ -9,7 +9,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.ShareActionProvider;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +50,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private RecyclerView listView;
+    private RecyclerView recyclerView;
     private List<Lider> mLiderList = new ArrayList<>();
     private LideresAdapter adapter;
 
@@ -168,28 +167,28 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // Each legacy URL carries its own sort, so the switch in cargarEstadisticasWBC needs
             // no suffix. Batting columns sort descending. In the pitching URLs below, only era
             // sorts ascending.
-            URL_H = "http://mlb.mlb.com/lookup/json/named.milb_leader_hitting.bam?league_id=" + id_copa + "&season=" + 2019 + "&sort_order=desc&sort_column=h&game_type=%27R%27";
-            URL_R = "http://mlb.mlb.com/lookup/json/named.milb_leader_hitting.bam?league_id=" + id_copa + "&season=" + 2019 + "&sort_order=desc&sort_column=r&game_type=%27R%27";
-            URL_RBI = "http://mlb.mlb.com/lookup/json/named.milb_leader_hitting.bam?league_id=" + id_copa + "&season=" + 2019 + "&sort_order=desc&sort_column=rbi&game_type=%27R%27";
-            URL_AVG = "http://mlb.mlb.com/lookup/json/named.milb_leader_hitting.bam?league_id=" + id_copa + "&season=" + 2019 + "&sort_order=desc&sort_column=avg&game_type=%27R%27";
-            URL_HR = "http://mlb.mlb.com/lookup/json/named.milb_leader_hitting.bam?league_id=" + id_copa + "&season=" + 2019 + "&sort_order=desc&sort_column=hr&game_type=%27R%27";
-            URL_SB = "http://mlb.mlb.com/lookup/json/named.milb_leader_hitting.bam?league_id=" + id_copa + "&season=" + 2019 + "&sort_order=desc&sort_column=sb&game_type=%27R%27";
+            URL_H = "http://mlb.mlb.com/lookup/json/named.milb_leader_hitting.bam?league_id=" + id_copa + "&season=" + TEMPORADA + "&sort_order=desc&sort_column=h&game_type=%27R%27";
+            URL_R = "http://mlb.mlb.com/lookup/json/named.milb_leader_hitting.bam?league_id=" + id_copa + "&season=" + TEMPORADA + "&sort_order=desc&sort_column=r&game_type=%27R%27";
+            URL_RBI = "http://mlb.mlb.com/lookup/json/named.milb_leader_hitting.bam?league_id=" + id_copa + "&season=" + TEMPORADA + "&sort_order=desc&sort_column=rbi&game_type=%27R%27";
+            URL_AVG = "http://mlb.mlb.com/lookup/json/named.milb_leader_hitting.bam?league_id=" + id_copa + "&season=" + TEMPORADA + "&sort_order=desc&sort_column=avg&game_type=%27R%27";
+            URL_HR = "http://mlb.mlb.com/lookup/json/named.milb_leader_hitting.bam?league_id=" + id_copa + "&season=" + TEMPORADA + "&sort_order=desc&sort_column=hr&game_type=%27R%27";
+            URL_SB = "http://mlb.mlb.com/lookup/json/named.milb_leader_hitting.bam?league_id=" + id_copa + "&season=" + TEMPORADA + "&sort_order=desc&sort_column=sb&game_type=%27R%27";
 
             //Pitcheo
-            URL_ERA = "http://mlb.mlb.com/lookup/json/named.milb_leader_pitching.bam?league_id=" + id_copa + "&season=" + 2019 + "&sort_order=asc&sort_column=era&game_type=%27R%27";
-            URL_SV = "http://mlb.mlb.com/lookup/json/named.milb_leader_pitching.bam?league_id=" + id_copa + "&season=" + 2019 + "&sort_order=desc&sort_column=sv&game_type=%27R%27";
-            URL_W = "http://mlb.mlb.com/lookup/json/named.milb_leader_pitching.bam?league_id=" + id_copa + "&season=" + 2019 + "&sort_order=desc&sort_column=w&game_type=%27R%27";
-            URL_L = "http://mlb.mlb.com/lookup/json/named.milb_leader_pitching.bam?league_id=" + id_copa + "&season=" + 2019 + "&sort_order=desc&sort_column=l&game_type=%27R%27";
-            URL_SO = "http://mlb.mlb.com/lookup/json/named.milb_leader_pitching.bam?league_id=" + id_copa + "&season=" + 2019 + "&sort_order=desc&sort_column=so&game_type=%27R%27";
+            URL_ERA = "http://mlb.mlb.com/lookup/json/named.milb_leader_pitching.bam?league_id=" + id_copa + "&season=" + TEMPORADA + "&sort_order=asc&sort_column=era&game_type=%27R%27";
+            URL_SV = "http://mlb.mlb.com/lookup/json/named.milb_leader_pitching.bam?league_id=" + id_copa + "&season=" + TEMPORADA + "&sort_order=desc&sort_column=sv&game_type=%27R%27";
+            URL_W = "http://mlb.mlb.com/lookup/json/named.milb_leader_pitching.bam?league_id=" + id_copa + "&season=" + TEMPORADA + "&sort_order=desc&sort_column=w&game_type=%27R%27";
+            URL_L = "http://mlb.mlb.com/lookup/json/named.milb_leader_pitching.bam?league_id=" + id_copa + "&season=" + TEMPORADA + "&sort_order=desc&sort_column=l&game_type=%27R%27";
+            URL_SO = "http://mlb.mlb.com/lookup/json/named.milb_leader_pitching.bam?league_id=" + id_copa + "&season=" + TEMPORADA + "&sort_order=desc&sort_column=so&game_type=%27R%27";
 
         }
 
-        actualPosition = 0;
+        actualPosition = TIPO_H;
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_lideres, container, false);
 
-        Spinner mSpinner = (Spinner) view.findViewById(R.id.toolbar_spinner);
+        Spinner spinner = (Spinner) view.findViewById(R.id.toolbar_spinner);
 
         prefs = getContext().getSharedPreferences("BeisbolConfig",
                 Context.MODE_PRIVATE);
@@ -202,7 +201,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         SpinnerAdapter spinnerAdapter = new SpinnerAdapter(getActivity());
         spinnerAdapter.addItems(Arrays.asList(getResources().getStringArray(R.array.spinner_elements)));
-        mSpinner.setAdapter(spinnerAdapter);
+        spinner.setAdapter(spinnerAdapter);
 
         //AdMob
         mAdView = (AdView) view.findViewById(R.id.adView);
@@ -227,23 +226,21 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
         //Loading
         mLoading = (RelativeLayout) view.findViewById(R.id.loadingPanel);
 
-        listView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         // The list and adapter are created before the first load, so the RecyclerView always has
         // an adapter. Each response then swaps in a new pair.
         mLiderList = new ArrayList<>();
         adapter = new LideresAdapter(getContext(), mLiderList);
-        listView.setAdapter(adapter);
-        listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         //No Data
         mNoData = (RelativeLayout) view.findViewById(R.id.no_data);
 
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-
 
         // The initial load uses the spinner's current selection rather than a fixed stat.
-        actualPosition = mSpinner.getSelectedItemPosition();
-        mSpinner.setOnItemSelectedListener(
+        actualPosition = spinner.getSelectedItemPosition();
+        spinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view,
@@ -447,7 +444,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
 
         String tipo1;
-        JsonObjectRequest stud;
+        JsonObjectRequest jsonReq;
 
         if (isBatting) {
             Log.d("urllll",URL);
@@ -456,7 +453,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // inside onResponse.
             tipo1 = tipoE;
             // This JsonObjectRequest constructor takes no body and sends a GET.
-            stud = new JsonObjectRequest(URL,
+            jsonReq = new JsonObjectRequest(URL,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -471,7 +468,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 // has no rows or fails to parse.
                                 mLiderList = new ArrayList<>();
                                 adapter = new LideresAdapter(getContext(), mLiderList);
-                                listView.setAdapter(adapter);
+                                recyclerView.setAdapter(adapter);
 
                                 // The bdfed response reports its row count in totalSplits. Zero or
                                 // less shows the no-data panel, whose text was set before the
@@ -489,36 +486,36 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                         JSONObject rowObj = rows.getJSONObject(i);
 
-                                        Lider one = new Lider();
-                                        one.setPos(rowObj.getString("positionAbbrev"));
-                                        one.setPlayerId(rowObj.getString("playerId"));
-                                        one.setTeamAbbrev(rowObj.getString("teamAbbrev"));
-                                        one.setTipo(tipo1);
-                                        one.setAb(rowObj.getString("atBats"));
-                                        one.setG(rowObj.getString("gamesPlayed"));
-                                        one.setAvg(rowObj.getString("avg"));
-                                        one.setHr(rowObj.getString("homeRuns"));
-                                        one.setRbi(rowObj.getString("rbi"));
-                                        one.setSlg(rowObj.getString("slg"));
-                                        one.setBb(rowObj.getString("baseOnBalls"));
-                                        one.setSo(rowObj.getString("strikeOuts"));
-                                        one.setR(rowObj.getString("runs"));
-                                        one.setTb(rowObj.getString("totalBases"));
-                                        one.setSb(rowObj.getString("stolenBases"));
-                                        one.setH(rowObj.getString("hits"));
-                                        one.setDoble(rowObj.getString("doubles"));
-                                        one.setTriple(rowObj.getString("triples"));
-                                        one.setTeamName(rowObj.getString("teamShortName"));
-                                        one.setTeamId(rowObj.getString("teamId"));
+                                        Lider lider = new Lider();
+                                        lider.setPos(rowObj.getString("positionAbbrev"));
+                                        lider.setPlayerId(rowObj.getString("playerId"));
+                                        lider.setTeamAbbrev(rowObj.getString("teamAbbrev"));
+                                        lider.setTipo(tipo1);
+                                        lider.setAb(rowObj.getString("atBats"));
+                                        lider.setG(rowObj.getString("gamesPlayed"));
+                                        lider.setAvg(rowObj.getString("avg"));
+                                        lider.setHr(rowObj.getString("homeRuns"));
+                                        lider.setRbi(rowObj.getString("rbi"));
+                                        lider.setSlg(rowObj.getString("slg"));
+                                        lider.setBb(rowObj.getString("baseOnBalls"));
+                                        lider.setSo(rowObj.getString("strikeOuts"));
+                                        lider.setR(rowObj.getString("runs"));
+                                        lider.setTb(rowObj.getString("totalBases"));
+                                        lider.setSb(rowObj.getString("stolenBases"));
+                                        lider.setH(rowObj.getString("hits"));
+                                        lider.setDoble(rowObj.getString("doubles"));
+                                        lider.setTriple(rowObj.getString("triples"));
+                                        lider.setTeamName(rowObj.getString("teamShortName"));
+                                        lider.setTeamId(rowObj.getString("teamId"));
                                         // Resolves a drawable named from the team id. For example,
                                         // teamId 147 looks up "equipo147". getIdentifier returns 0
                                         // when no such drawable exists, and that 0 is what gets
                                         // stored as the logo id.
                                         int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("teamId"), "drawable", getActivity().getPackageName());
-                                        one.setLogoId(logoId);
-                                        one.setNameDisplayFirstLast(rowObj.getString("playerName"));
+                                        lider.setLogoId(logoId);
+                                        lider.setNameDisplayFirstLast(rowObj.getString("playerName"));
 
-                                        mLiderList.add(one);
+                                        mLiderList.add(lider);
 
 
                                     }
@@ -547,7 +544,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     });
         } else {
             tipo1 = tipoE;
-            stud = new JsonObjectRequest(URL,
+            jsonReq = new JsonObjectRequest(URL,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -557,7 +554,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             try {
                                 mLiderList = new ArrayList<>();
                                 adapter = new LideresAdapter(getContext(), mLiderList);
-                                listView.setAdapter(adapter);
+                                recyclerView.setAdapter(adapter);
 
                                 int totalSplits = response.getInt("totalSplits");
 
@@ -571,36 +568,36 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                         JSONObject rowObj = rows.getJSONObject(i);
 
-                                        Lider one = new Lider();
-                                        one.setPos(rowObj.getString("positionAbbrev"));
-                                        one.setPlayerId(rowObj.getString("playerId"));
-                                        one.setTeamAbbrev(rowObj.getString("teamAbbrev"));
-                                        one.setEra(rowObj.getString("era"));
-                                        one.setTipo(tipo1);
-                                        one.setSv(rowObj.getString("saves"));
-                                        one.setW(rowObj.getString("wins"));
-                                        one.setL(rowObj.getString("losses"));
-                                        one.setG(rowObj.getString("gamesPlayed"));
-                                        one.setGs(rowObj.getString("gamesStarted"));
-                                        one.setIp(rowObj.getString("inningsPitched"));
-                                        one.setH(rowObj.getString("hits"));
-                                        one.setR(rowObj.getString("runs"));
-                                        one.setEr(rowObj.getString("earnedRuns"));
-                                        one.setHr(rowObj.getString("homeRuns"));
-                                        one.setBb(rowObj.getString("baseOnBalls"));
+                                        Lider lider = new Lider();
+                                        lider.setPos(rowObj.getString("positionAbbrev"));
+                                        lider.setPlayerId(rowObj.getString("playerId"));
+                                        lider.setTeamAbbrev(rowObj.getString("teamAbbrev"));
+                                        lider.setEra(rowObj.getString("era"));
+                                        lider.setTipo(tipo1);
+                                        lider.setSv(rowObj.getString("saves"));
+                                        lider.setW(rowObj.getString("wins"));
+                                        lider.setL(rowObj.getString("losses"));
+                                        lider.setG(rowObj.getString("gamesPlayed"));
+                                        lider.setGs(rowObj.getString("gamesStarted"));
+                                        lider.setIp(rowObj.getString("inningsPitched"));
+                                        lider.setH(rowObj.getString("hits"));
+                                        lider.setR(rowObj.getString("runs"));
+                                        lider.setEr(rowObj.getString("earnedRuns"));
+                                        lider.setHr(rowObj.getString("homeRuns"));
+                                        lider.setBb(rowObj.getString("baseOnBalls"));
                                         // avg is read with optString, so a pitcher row without it
                                         // is kept. Every other field uses getString and throws if
                                         // absent.
-                                        one.setAvg((rowObj.optString("avg")));
-                                        one.setSo(rowObj.getString("strikeOuts"));
-                                        one.setWhip(rowObj.getString("whip"));
-                                        one.setTeamName(rowObj.getString("teamShortName"));
-                                        one.setTeamId(rowObj.getString("teamId"));
+                                        lider.setAvg((rowObj.optString("avg")));
+                                        lider.setSo(rowObj.getString("strikeOuts"));
+                                        lider.setWhip(rowObj.getString("whip"));
+                                        lider.setTeamName(rowObj.getString("teamShortName"));
+                                        lider.setTeamId(rowObj.getString("teamId"));
                                         int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("teamId"), "drawable", getActivity().getPackageName());
-                                        one.setLogoId(logoId);
-                                        one.setNameDisplayFirstLast(rowObj.getString("playerName"));
+                                        lider.setLogoId(logoId);
+                                        lider.setNameDisplayFirstLast(rowObj.getString("playerName"));
 
-                                        mLiderList.add(one);
+                                        mLiderList.add(lider);
 
 
                                     }
@@ -625,7 +622,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
 
         // Tagging with TAG lets onDestroy cancel every request this fragment queued.
-        AppController.getInstance().addToRequestQueue(stud, TAG);
+        AppController.getInstance().addToRequestQueue(jsonReq, TAG);
 
     }
 
@@ -655,13 +652,13 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
             showLoading();
         }
 
-        JsonObjectRequest stud;
+        JsonObjectRequest jsonReq;
         // Each case queues its own request with a listener for the legacy response shape. A tipo
         // outside 0 to 10 matches no case, so no request is queued and the loading panel shown
         // above stays visible.
         switch (tipo) {
             case TIPO_H:
-                stud = new JsonObjectRequest(URL_H,
+                jsonReq = new JsonObjectRequest(URL_H,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -671,7 +668,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     // Legacy responses nest the data as
                                     // stats_sortable_player.queryResults, with the count in
@@ -691,32 +688,32 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider one = new Lider();
-                                            one.setPlayerId(rowObj.getString("player_id"));
-                                            one.setTipo("H");
-                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            one.setPos(rowObj.getString("pos"));
-                                            one.setAb(rowObj.getString("ab"));
-                                            one.setG(rowObj.getString("g"));
-                                            one.setAvg(rowObj.getString("avg"));
-                                            one.setHr(rowObj.getString("hr"));
-                                            one.setRbi(rowObj.getString("rbi"));
-                                            one.setSlg(rowObj.getString("slg"));
-                                            one.setBb(rowObj.getString("bb"));
-                                            one.setTb(rowObj.getString("tb"));
-                                            one.setSo(rowObj.getString("so"));
-                                            one.setR(rowObj.getString("r"));
-                                            one.setSb(rowObj.getString("sb"));
-                                            one.setH(rowObj.getString("h"));
-                                            one.setDoble(rowObj.getString("d"));
-                                            one.setTriple(rowObj.getString("t"));
-                                            one.setTeamName(rowObj.getString("team_name"));
-                                            one.setTeamId(rowObj.getString("team_id"));
+                                            Lider lider = new Lider();
+                                            lider.setPlayerId(rowObj.getString("player_id"));
+                                            lider.setTipo("H");
+                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            lider.setPos(rowObj.getString("pos"));
+                                            lider.setAb(rowObj.getString("ab"));
+                                            lider.setG(rowObj.getString("g"));
+                                            lider.setAvg(rowObj.getString("avg"));
+                                            lider.setHr(rowObj.getString("hr"));
+                                            lider.setRbi(rowObj.getString("rbi"));
+                                            lider.setSlg(rowObj.getString("slg"));
+                                            lider.setBb(rowObj.getString("bb"));
+                                            lider.setTb(rowObj.getString("tb"));
+                                            lider.setSo(rowObj.getString("so"));
+                                            lider.setR(rowObj.getString("r"));
+                                            lider.setSb(rowObj.getString("sb"));
+                                            lider.setH(rowObj.getString("h"));
+                                            lider.setDoble(rowObj.getString("d"));
+                                            lider.setTriple(rowObj.getString("t"));
+                                            lider.setTeamName(rowObj.getString("team_name"));
+                                            lider.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            one.setLogoId(logoId);
-                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            lider.setLogoId(logoId);
+                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
 
-                                            mLiderList.add(one);
+                                            mLiderList.add(lider);
                                         }
                                     }
 
@@ -735,11 +732,11 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 hideLoading();
                             }
                         });
-                AppController.getInstance().addToRequestQueue(stud, TAG);
+                AppController.getInstance().addToRequestQueue(jsonReq, TAG);
 
                 break;
             case TIPO_R:
-                stud = new JsonObjectRequest(URL_R,
+                jsonReq = new JsonObjectRequest(URL_R,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -749,7 +746,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject stats_sortable_player = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResults = stats_sortable_player.getJSONObject("queryResults");
@@ -765,32 +762,32 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider one = new Lider();
-                                            one.setPos(rowObj.getString("pos"));
-                                            one.setTipo("R");
-                                            one.setPlayerId(rowObj.getString("player_id"));
-                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            one.setAb(rowObj.getString("ab"));
-                                            one.setG(rowObj.getString("g"));
-                                            one.setAvg(rowObj.getString("avg"));
-                                            one.setHr(rowObj.getString("hr"));
-                                            one.setRbi(rowObj.getString("rbi"));
-                                            one.setSlg(rowObj.getString("slg"));
-                                            one.setBb(rowObj.getString("bb"));
-                                            one.setSo(rowObj.getString("so"));
-                                            one.setR(rowObj.getString("r"));
-                                            one.setTb(rowObj.getString("tb"));
-                                            one.setSb(rowObj.getString("sb"));
-                                            one.setH(rowObj.getString("h"));
-                                            one.setDoble(rowObj.getString("d"));
-                                            one.setTriple(rowObj.getString("t"));
-                                            one.setTeamName(rowObj.getString("team_name"));
-                                            one.setTeamId(rowObj.getString("team_id"));
+                                            Lider lider = new Lider();
+                                            lider.setPos(rowObj.getString("pos"));
+                                            lider.setTipo("R");
+                                            lider.setPlayerId(rowObj.getString("player_id"));
+                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            lider.setAb(rowObj.getString("ab"));
+                                            lider.setG(rowObj.getString("g"));
+                                            lider.setAvg(rowObj.getString("avg"));
+                                            lider.setHr(rowObj.getString("hr"));
+                                            lider.setRbi(rowObj.getString("rbi"));
+                                            lider.setSlg(rowObj.getString("slg"));
+                                            lider.setBb(rowObj.getString("bb"));
+                                            lider.setSo(rowObj.getString("so"));
+                                            lider.setR(rowObj.getString("r"));
+                                            lider.setTb(rowObj.getString("tb"));
+                                            lider.setSb(rowObj.getString("sb"));
+                                            lider.setH(rowObj.getString("h"));
+                                            lider.setDoble(rowObj.getString("d"));
+                                            lider.setTriple(rowObj.getString("t"));
+                                            lider.setTeamName(rowObj.getString("team_name"));
+                                            lider.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            one.setLogoId(logoId);
-                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            lider.setLogoId(logoId);
+                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
 
-                                            mLiderList.add(one);
+                                            mLiderList.add(lider);
                                         }
                                     }
                                     adapter.notifyDataSetChanged();
@@ -808,10 +805,10 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 hideLoading();
                             }
                         });
-                AppController.getInstance().addToRequestQueue(stud, TAG);
+                AppController.getInstance().addToRequestQueue(jsonReq, TAG);
                 break;
             case TIPO_RBI:
-                stud = new JsonObjectRequest(URL_RBI,
+                jsonReq = new JsonObjectRequest(URL_RBI,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -821,7 +818,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject stats_sortable_player = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResults = stats_sortable_player.getJSONObject("queryResults");
@@ -837,31 +834,31 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                         JSONObject rowObj = rows.getJSONObject(i);
 
-                                        Lider one = new Lider();
-                                        one.setPlayerId(rowObj.getString("player_id"));
-                                        one.setTipo("RBI");
-                                        one.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                        one.setPos(rowObj.getString("pos"));
-                                        one.setAb(rowObj.getString("ab"));
-                                        one.setG(rowObj.getString("g"));
-                                        one.setAvg(rowObj.getString("avg"));
-                                        one.setHr(rowObj.getString("hr"));
-                                        one.setRbi(rowObj.getString("rbi"));
-                                        one.setSlg(rowObj.getString("slg"));
-                                        one.setBb(rowObj.getString("bb"));
-                                        one.setTb(rowObj.getString("tb"));
-                                        one.setSo(rowObj.getString("so"));
-                                        one.setR(rowObj.getString("r"));
-                                        one.setSb(rowObj.getString("sb"));
-                                        one.setH(rowObj.getString("h"));
-                                        one.setDoble(rowObj.getString("d"));
-                                        one.setTriple(rowObj.getString("t"));
-                                        one.setTeamName(rowObj.getString("team_name"));
-                                        one.setTeamId(rowObj.getString("team_id"));
+                                        Lider lider = new Lider();
+                                        lider.setPlayerId(rowObj.getString("player_id"));
+                                        lider.setTipo("RBI");
+                                        lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                        lider.setPos(rowObj.getString("pos"));
+                                        lider.setAb(rowObj.getString("ab"));
+                                        lider.setG(rowObj.getString("g"));
+                                        lider.setAvg(rowObj.getString("avg"));
+                                        lider.setHr(rowObj.getString("hr"));
+                                        lider.setRbi(rowObj.getString("rbi"));
+                                        lider.setSlg(rowObj.getString("slg"));
+                                        lider.setBb(rowObj.getString("bb"));
+                                        lider.setTb(rowObj.getString("tb"));
+                                        lider.setSo(rowObj.getString("so"));
+                                        lider.setR(rowObj.getString("r"));
+                                        lider.setSb(rowObj.getString("sb"));
+                                        lider.setH(rowObj.getString("h"));
+                                        lider.setDoble(rowObj.getString("d"));
+                                        lider.setTriple(rowObj.getString("t"));
+                                        lider.setTeamName(rowObj.getString("team_name"));
+                                        lider.setTeamId(rowObj.getString("team_id"));
                                         int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                        one.setLogoId(logoId);
-                                        one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
-                                        mLiderList.add(one);
+                                        lider.setLogoId(logoId);
+                                        lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                        mLiderList.add(lider);
                                     }
                                     }
                                     adapter.notifyDataSetChanged();
@@ -879,10 +876,10 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 hideLoading();
                             }
                         });
-                AppController.getInstance().addToRequestQueue(stud, TAG);
+                AppController.getInstance().addToRequestQueue(jsonReq, TAG);
                 break;
             case TIPO_AVG:
-                stud = new JsonObjectRequest(URL_AVG,
+                jsonReq = new JsonObjectRequest(URL_AVG,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -892,7 +889,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject stats_sortable_player = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResults = stats_sortable_player.getJSONObject("queryResults");
@@ -908,32 +905,32 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider one = new Lider();
-                                            one.setPlayerId(rowObj.getString("player_id"));
-                                            one.setTipo("AVG");
-                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            one.setPos(rowObj.getString("pos"));
-                                            one.setAb(rowObj.getString("ab"));
-                                            one.setG(rowObj.getString("g"));
-                                            one.setAvg(rowObj.getString("avg"));
-                                            one.setHr(rowObj.getString("hr"));
-                                            one.setRbi(rowObj.getString("rbi"));
-                                            one.setSlg(rowObj.getString("slg"));
-                                            one.setBb(rowObj.getString("bb"));
-                                            one.setTb(rowObj.getString("tb"));
-                                            one.setSo(rowObj.getString("so"));
-                                            one.setR(rowObj.getString("r"));
-                                            one.setSb(rowObj.getString("sb"));
-                                            one.setH(rowObj.getString("h"));
-                                            one.setDoble(rowObj.getString("d"));
-                                            one.setTriple(rowObj.getString("t"));
-                                            one.setTeamName(rowObj.getString("team_name"));
-                                            one.setTeamId(rowObj.getString("team_id"));
+                                            Lider lider = new Lider();
+                                            lider.setPlayerId(rowObj.getString("player_id"));
+                                            lider.setTipo("AVG");
+                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            lider.setPos(rowObj.getString("pos"));
+                                            lider.setAb(rowObj.getString("ab"));
+                                            lider.setG(rowObj.getString("g"));
+                                            lider.setAvg(rowObj.getString("avg"));
+                                            lider.setHr(rowObj.getString("hr"));
+                                            lider.setRbi(rowObj.getString("rbi"));
+                                            lider.setSlg(rowObj.getString("slg"));
+                                            lider.setBb(rowObj.getString("bb"));
+                                            lider.setTb(rowObj.getString("tb"));
+                                            lider.setSo(rowObj.getString("so"));
+                                            lider.setR(rowObj.getString("r"));
+                                            lider.setSb(rowObj.getString("sb"));
+                                            lider.setH(rowObj.getString("h"));
+                                            lider.setDoble(rowObj.getString("d"));
+                                            lider.setTriple(rowObj.getString("t"));
+                                            lider.setTeamName(rowObj.getString("team_name"));
+                                            lider.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            one.setLogoId(logoId);
-                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            lider.setLogoId(logoId);
+                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
 
-                                            mLiderList.add(one);
+                                            mLiderList.add(lider);
                                         }
                                     }
 
@@ -952,10 +949,10 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 hideLoading();
                             }
                         });
-                AppController.getInstance().addToRequestQueue(stud, TAG);
+                AppController.getInstance().addToRequestQueue(jsonReq, TAG);
                 break;
             case TIPO_HR:
-                stud = new JsonObjectRequest(URL_HR,
+                jsonReq = new JsonObjectRequest(URL_HR,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -965,7 +962,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject stats_sortable_player = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResults = stats_sortable_player.getJSONObject("queryResults");
@@ -981,31 +978,31 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider one = new Lider();
-                                            one.setPlayerId(rowObj.getString("player_id"));
-                                            one.setTipo("HR");
-                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            one.setPos(rowObj.getString("pos"));
-                                            one.setAb(rowObj.getString("ab"));
-                                            one.setG(rowObj.getString("g"));
-                                            one.setAvg(rowObj.getString("avg"));
-                                            one.setHr(rowObj.getString("hr"));
-                                            one.setRbi(rowObj.getString("rbi"));
-                                            one.setSlg(rowObj.getString("slg"));
-                                            one.setBb(rowObj.getString("bb"));
-                                            one.setTb(rowObj.getString("tb"));
-                                            one.setSo(rowObj.getString("so"));
-                                            one.setR(rowObj.getString("r"));
-                                            one.setSb(rowObj.getString("sb"));
-                                            one.setH(rowObj.getString("h"));
-                                            one.setDoble(rowObj.getString("d"));
-                                            one.setTriple(rowObj.getString("t"));
-                                            one.setTeamName(rowObj.getString("team_name"));
-                                            one.setTeamId(rowObj.getString("team_id"));
+                                            Lider lider = new Lider();
+                                            lider.setPlayerId(rowObj.getString("player_id"));
+                                            lider.setTipo("HR");
+                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            lider.setPos(rowObj.getString("pos"));
+                                            lider.setAb(rowObj.getString("ab"));
+                                            lider.setG(rowObj.getString("g"));
+                                            lider.setAvg(rowObj.getString("avg"));
+                                            lider.setHr(rowObj.getString("hr"));
+                                            lider.setRbi(rowObj.getString("rbi"));
+                                            lider.setSlg(rowObj.getString("slg"));
+                                            lider.setBb(rowObj.getString("bb"));
+                                            lider.setTb(rowObj.getString("tb"));
+                                            lider.setSo(rowObj.getString("so"));
+                                            lider.setR(rowObj.getString("r"));
+                                            lider.setSb(rowObj.getString("sb"));
+                                            lider.setH(rowObj.getString("h"));
+                                            lider.setDoble(rowObj.getString("d"));
+                                            lider.setTriple(rowObj.getString("t"));
+                                            lider.setTeamName(rowObj.getString("team_name"));
+                                            lider.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            one.setLogoId(logoId);
-                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
-                                            mLiderList.add(one);
+                                            lider.setLogoId(logoId);
+                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            mLiderList.add(lider);
                                         }
                                     }
                                     adapter.notifyDataSetChanged();
@@ -1021,10 +1018,10 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 hideLoading();
                             }
                         });
-                AppController.getInstance().addToRequestQueue(stud, TAG);
+                AppController.getInstance().addToRequestQueue(jsonReq, TAG);
                 break;
             case TIPO_SB:
-                stud = new JsonObjectRequest(URL_SB,
+                jsonReq = new JsonObjectRequest(URL_SB,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -1034,7 +1031,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject stats_sortable_player = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResults = stats_sortable_player.getJSONObject("queryResults");
@@ -1050,32 +1047,32 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                         JSONObject rowObj = rows.getJSONObject(i);
 
-                                        Lider one = new Lider();
-                                        one.setPlayerId(rowObj.getString("player_id"));
-                                        one.setTipo("SB");
-                                        one.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                        one.setPos(rowObj.getString("pos"));
-                                        one.setAb(rowObj.getString("ab"));
-                                        one.setG(rowObj.getString("g"));
-                                        one.setAvg(rowObj.getString("avg"));
-                                        one.setHr(rowObj.getString("hr"));
-                                        one.setRbi(rowObj.getString("rbi"));
-                                        one.setSlg(rowObj.getString("slg"));
-                                        one.setBb(rowObj.getString("bb"));
-                                        one.setTb(rowObj.getString("tb"));
-                                        one.setSo(rowObj.getString("so"));
-                                        one.setR(rowObj.getString("r"));
-                                        one.setSb(rowObj.getString("sb"));
-                                        one.setH(rowObj.getString("h"));
-                                        one.setDoble(rowObj.getString("d"));
-                                        one.setTriple(rowObj.getString("t"));
-                                        one.setTeamName(rowObj.getString("team_name"));
-                                        one.setTeamId(rowObj.getString("team_id"));
+                                        Lider lider = new Lider();
+                                        lider.setPlayerId(rowObj.getString("player_id"));
+                                        lider.setTipo("SB");
+                                        lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                        lider.setPos(rowObj.getString("pos"));
+                                        lider.setAb(rowObj.getString("ab"));
+                                        lider.setG(rowObj.getString("g"));
+                                        lider.setAvg(rowObj.getString("avg"));
+                                        lider.setHr(rowObj.getString("hr"));
+                                        lider.setRbi(rowObj.getString("rbi"));
+                                        lider.setSlg(rowObj.getString("slg"));
+                                        lider.setBb(rowObj.getString("bb"));
+                                        lider.setTb(rowObj.getString("tb"));
+                                        lider.setSo(rowObj.getString("so"));
+                                        lider.setR(rowObj.getString("r"));
+                                        lider.setSb(rowObj.getString("sb"));
+                                        lider.setH(rowObj.getString("h"));
+                                        lider.setDoble(rowObj.getString("d"));
+                                        lider.setTriple(rowObj.getString("t"));
+                                        lider.setTeamName(rowObj.getString("team_name"));
+                                        lider.setTeamId(rowObj.getString("team_id"));
                                         int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                        one.setLogoId(logoId);
-                                        one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                        lider.setLogoId(logoId);
+                                        lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
 
-                                        mLiderList.add(one);
+                                        mLiderList.add(lider);
                                     }
                                     }
 
@@ -1094,10 +1091,10 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 hideLoading();
                             }
                         });
-                AppController.getInstance().addToRequestQueue(stud, TAG);
+                AppController.getInstance().addToRequestQueue(jsonReq, TAG);
                 break;
             case TIPO_ERA:
-                stud = new JsonObjectRequest(URL_ERA,
+                jsonReq = new JsonObjectRequest(URL_ERA,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -1107,7 +1104,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject stats_sortable_player = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResults = stats_sortable_player.getJSONObject("queryResults");
@@ -1123,38 +1120,38 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider one = new Lider();
+                                            Lider lider = new Lider();
                                             // Legacy pitching rows are not read for a position, so
                                             // every pitching leader gets "P". The batting cases
                                             // read "pos" from the row instead.
-                                            one.setPos("P");
-                                            one.setPlayerId(rowObj.getString("player_id"));
-                                            one.setTipo("ERA");
-                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            one.setEra(rowObj.getString("era"));
-                                            one.setSv(rowObj.getString("sv"));
-                                            one.setW(rowObj.getString("w"));
-                                            one.setL(rowObj.getString("l"));
-                                            one.setG(rowObj.getString("g"));
+                                            lider.setPos("P");
+                                            lider.setPlayerId(rowObj.getString("player_id"));
+                                            lider.setTipo("ERA");
+                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            lider.setEra(rowObj.getString("era"));
+                                            lider.setSv(rowObj.getString("sv"));
+                                            lider.setW(rowObj.getString("w"));
+                                            lider.setL(rowObj.getString("l"));
+                                            lider.setG(rowObj.getString("g"));
                                             // optString is used only for avg, so a pitching row
                                             // without that key still parses. Any other missing key
                                             // throws from getString and stops the loop.
-                                            one.setAvg((rowObj.optString("avg")));
-                                            one.setGs(rowObj.getString("gs"));
-                                            one.setIp(rowObj.getString("ip"));
-                                            one.setH(rowObj.getString("h"));
-                                            one.setR(rowObj.getString("r"));
-                                            one.setEr(rowObj.getString("er"));
-                                            one.setHr(rowObj.getString("hr"));
-                                            one.setBb(rowObj.getString("bb"));
-                                            one.setSo(rowObj.getString("so"));
-                                            one.setWhip(rowObj.getString("whip"));
-                                            one.setTeamName(rowObj.getString("team_name"));
-                                            one.setTeamId(rowObj.getString("team_id"));
+                                            lider.setAvg((rowObj.optString("avg")));
+                                            lider.setGs(rowObj.getString("gs"));
+                                            lider.setIp(rowObj.getString("ip"));
+                                            lider.setH(rowObj.getString("h"));
+                                            lider.setR(rowObj.getString("r"));
+                                            lider.setEr(rowObj.getString("er"));
+                                            lider.setHr(rowObj.getString("hr"));
+                                            lider.setBb(rowObj.getString("bb"));
+                                            lider.setSo(rowObj.getString("so"));
+                                            lider.setWhip(rowObj.getString("whip"));
+                                            lider.setTeamName(rowObj.getString("team_name"));
+                                            lider.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            one.setLogoId(logoId);
-                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
-                                            mLiderList.add(one);
+                                            lider.setLogoId(logoId);
+                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            mLiderList.add(lider);
                                         }
                                     }
 
@@ -1173,10 +1170,10 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 hideLoading();
                             }
                         });
-                AppController.getInstance().addToRequestQueue(stud, TAG);
+                AppController.getInstance().addToRequestQueue(jsonReq, TAG);
                 break;
             case TIPO_SV:
-                stud = new JsonObjectRequest(URL_SV,
+                jsonReq = new JsonObjectRequest(URL_SV,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -1186,7 +1183,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject stats_sortable_player = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResults = stats_sortable_player.getJSONObject("queryResults");
@@ -1202,33 +1199,33 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                         JSONObject rowObj = rows.getJSONObject(i);
 
-                                        Lider one = new Lider();
-                                        one.setPos("P");
-                                        one.setPlayerId(rowObj.getString("player_id"));
-                                        one.setTipo("SV");
-                                        one.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                        one.setEra(rowObj.getString("era"));
-                                        one.setSv(rowObj.getString("sv"));
-                                        one.setW(rowObj.getString("w"));
-                                        one.setL(rowObj.getString("l"));
-                                        one.setG(rowObj.getString("g"));
-                                        one.setAvg((rowObj.optString("avg")));
-                                        one.setGs(rowObj.getString("gs"));
-                                        one.setIp(rowObj.getString("ip"));
-                                        one.setH(rowObj.getString("h"));
-                                        one.setR(rowObj.getString("r"));
-                                        one.setEr(rowObj.getString("er"));
-                                        one.setHr(rowObj.getString("hr"));
-                                        one.setBb(rowObj.getString("bb"));
-                                        one.setSo(rowObj.getString("so"));
-                                        one.setWhip(rowObj.getString("whip"));
-                                        one.setTeamName(rowObj.getString("team_name"));
-                                        one.setTeamId(rowObj.getString("team_id"));
+                                        Lider lider = new Lider();
+                                        lider.setPos("P");
+                                        lider.setPlayerId(rowObj.getString("player_id"));
+                                        lider.setTipo("SV");
+                                        lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                        lider.setEra(rowObj.getString("era"));
+                                        lider.setSv(rowObj.getString("sv"));
+                                        lider.setW(rowObj.getString("w"));
+                                        lider.setL(rowObj.getString("l"));
+                                        lider.setG(rowObj.getString("g"));
+                                        lider.setAvg((rowObj.optString("avg")));
+                                        lider.setGs(rowObj.getString("gs"));
+                                        lider.setIp(rowObj.getString("ip"));
+                                        lider.setH(rowObj.getString("h"));
+                                        lider.setR(rowObj.getString("r"));
+                                        lider.setEr(rowObj.getString("er"));
+                                        lider.setHr(rowObj.getString("hr"));
+                                        lider.setBb(rowObj.getString("bb"));
+                                        lider.setSo(rowObj.getString("so"));
+                                        lider.setWhip(rowObj.getString("whip"));
+                                        lider.setTeamName(rowObj.getString("team_name"));
+                                        lider.setTeamId(rowObj.getString("team_id"));
                                         int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                        one.setLogoId(logoId);
-                                        one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                        lider.setLogoId(logoId);
+                                        lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
 
-                                        mLiderList.add(one);
+                                        mLiderList.add(lider);
 
                                     }
                                     }
@@ -1248,10 +1245,10 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 hideLoading();
                             }
                         });
-                AppController.getInstance().addToRequestQueue(stud, TAG);
+                AppController.getInstance().addToRequestQueue(jsonReq, TAG);
                 break;
             case TIPO_W:
-                stud = new JsonObjectRequest(URL_W,
+                jsonReq = new JsonObjectRequest(URL_W,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -1261,7 +1258,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject stats_sortable_player = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResults = stats_sortable_player.getJSONObject("queryResults");
@@ -1277,32 +1274,32 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider one = new Lider();
-                                            one.setPos("P");
-                                            one.setPlayerId(rowObj.getString("player_id"));
-                                            one.setTipo("W");
-                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            one.setEra(rowObj.getString("era"));
-                                            one.setSv(rowObj.getString("sv"));
-                                            one.setW(rowObj.getString("w"));
-                                            one.setL(rowObj.getString("l"));
-                                            one.setG(rowObj.getString("g"));
-                                            one.setAvg((rowObj.optString("avg")));
-                                            one.setGs(rowObj.getString("gs"));
-                                            one.setIp(rowObj.getString("ip"));
-                                            one.setH(rowObj.getString("h"));
-                                            one.setR(rowObj.getString("r"));
-                                            one.setEr(rowObj.getString("er"));
-                                            one.setHr(rowObj.getString("hr"));
-                                            one.setBb(rowObj.getString("bb"));
-                                            one.setSo(rowObj.getString("so"));
-                                            one.setWhip(rowObj.getString("whip"));
-                                            one.setTeamName(rowObj.getString("team_name"));
-                                            one.setTeamId(rowObj.getString("team_id"));
+                                            Lider lider = new Lider();
+                                            lider.setPos("P");
+                                            lider.setPlayerId(rowObj.getString("player_id"));
+                                            lider.setTipo("W");
+                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            lider.setEra(rowObj.getString("era"));
+                                            lider.setSv(rowObj.getString("sv"));
+                                            lider.setW(rowObj.getString("w"));
+                                            lider.setL(rowObj.getString("l"));
+                                            lider.setG(rowObj.getString("g"));
+                                            lider.setAvg((rowObj.optString("avg")));
+                                            lider.setGs(rowObj.getString("gs"));
+                                            lider.setIp(rowObj.getString("ip"));
+                                            lider.setH(rowObj.getString("h"));
+                                            lider.setR(rowObj.getString("r"));
+                                            lider.setEr(rowObj.getString("er"));
+                                            lider.setHr(rowObj.getString("hr"));
+                                            lider.setBb(rowObj.getString("bb"));
+                                            lider.setSo(rowObj.getString("so"));
+                                            lider.setWhip(rowObj.getString("whip"));
+                                            lider.setTeamName(rowObj.getString("team_name"));
+                                            lider.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            one.setLogoId(logoId);
-                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
-                                            mLiderList.add(one);
+                                            lider.setLogoId(logoId);
+                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            mLiderList.add(lider);
                                         }
                                     }
 
@@ -1321,10 +1318,10 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 hideLoading();
                             }
                         });
-                AppController.getInstance().addToRequestQueue(stud, TAG);
+                AppController.getInstance().addToRequestQueue(jsonReq, TAG);
                 break;
             case TIPO_L:
-                stud = new JsonObjectRequest(URL_L,
+                jsonReq = new JsonObjectRequest(URL_L,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -1334,7 +1331,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject stats_sortable_player = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResults = stats_sortable_player.getJSONObject("queryResults");
@@ -1350,33 +1347,33 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider one = new Lider();
-                                            one.setPos("P");
-                                            one.setPlayerId(rowObj.getString("player_id"));
-                                            one.setTipo("L");
-                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            one.setEra(rowObj.getString("era"));
-                                            one.setSv(rowObj.getString("sv"));
-                                            one.setW(rowObj.getString("w"));
-                                            one.setL(rowObj.getString("l"));
-                                            one.setG(rowObj.getString("g"));
-                                            one.setAvg((rowObj.optString("avg")));
-                                            one.setGs(rowObj.getString("gs"));
-                                            one.setIp(rowObj.getString("ip"));
-                                            one.setH(rowObj.getString("h"));
-                                            one.setR(rowObj.getString("r"));
-                                            one.setEr(rowObj.getString("er"));
-                                            one.setHr(rowObj.getString("hr"));
-                                            one.setBb(rowObj.getString("bb"));
-                                            one.setSo(rowObj.getString("so"));
-                                            one.setWhip(rowObj.getString("whip"));
-                                            one.setTeamName(rowObj.getString("team_name"));
-                                            one.setTeamId(rowObj.getString("team_id"));
+                                            Lider lider = new Lider();
+                                            lider.setPos("P");
+                                            lider.setPlayerId(rowObj.getString("player_id"));
+                                            lider.setTipo("L");
+                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            lider.setEra(rowObj.getString("era"));
+                                            lider.setSv(rowObj.getString("sv"));
+                                            lider.setW(rowObj.getString("w"));
+                                            lider.setL(rowObj.getString("l"));
+                                            lider.setG(rowObj.getString("g"));
+                                            lider.setAvg((rowObj.optString("avg")));
+                                            lider.setGs(rowObj.getString("gs"));
+                                            lider.setIp(rowObj.getString("ip"));
+                                            lider.setH(rowObj.getString("h"));
+                                            lider.setR(rowObj.getString("r"));
+                                            lider.setEr(rowObj.getString("er"));
+                                            lider.setHr(rowObj.getString("hr"));
+                                            lider.setBb(rowObj.getString("bb"));
+                                            lider.setSo(rowObj.getString("so"));
+                                            lider.setWhip(rowObj.getString("whip"));
+                                            lider.setTeamName(rowObj.getString("team_name"));
+                                            lider.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            one.setLogoId(logoId);
-                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            lider.setLogoId(logoId);
+                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
 
-                                            mLiderList.add(one);
+                                            mLiderList.add(lider);
                                         }
                                     }
 
@@ -1395,10 +1392,10 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 hideLoading();
                             }
                         });
-                AppController.getInstance().addToRequestQueue(stud, TAG);
+                AppController.getInstance().addToRequestQueue(jsonReq, TAG);
                 break;
             case TIPO_SO:
-                stud = new JsonObjectRequest(URL_SO,
+                jsonReq = new JsonObjectRequest(URL_SO,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -1408,7 +1405,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject stats_sortable_player = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResults = stats_sortable_player.getJSONObject("queryResults");
@@ -1424,33 +1421,33 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider one = new Lider();
-                                            one.setPos("P");
-                                            one.setPlayerId(rowObj.getString("player_id"));
-                                            one.setTipo("SO");
-                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            one.setEra(rowObj.getString("era"));
-                                            one.setSv(rowObj.getString("sv"));
-                                            one.setW(rowObj.getString("w"));
-                                            one.setL(rowObj.getString("l"));
-                                            one.setG(rowObj.getString("g"));
-                                            one.setAvg((rowObj.optString("avg")));
-                                            one.setGs(rowObj.getString("gs"));
-                                            one.setIp(rowObj.getString("ip"));
-                                            one.setH(rowObj.getString("h"));
-                                            one.setR(rowObj.getString("r"));
-                                            one.setEr(rowObj.getString("er"));
-                                            one.setHr(rowObj.getString("hr"));
-                                            one.setBb(rowObj.getString("bb"));
-                                            one.setSo(rowObj.getString("so"));
-                                            one.setWhip(rowObj.getString("whip"));
-                                            one.setTeamName(rowObj.getString("team_name"));
-                                            one.setTeamId(rowObj.getString("team_id"));
+                                            Lider lider = new Lider();
+                                            lider.setPos("P");
+                                            lider.setPlayerId(rowObj.getString("player_id"));
+                                            lider.setTipo("SO");
+                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            lider.setEra(rowObj.getString("era"));
+                                            lider.setSv(rowObj.getString("sv"));
+                                            lider.setW(rowObj.getString("w"));
+                                            lider.setL(rowObj.getString("l"));
+                                            lider.setG(rowObj.getString("g"));
+                                            lider.setAvg((rowObj.optString("avg")));
+                                            lider.setGs(rowObj.getString("gs"));
+                                            lider.setIp(rowObj.getString("ip"));
+                                            lider.setH(rowObj.getString("h"));
+                                            lider.setR(rowObj.getString("r"));
+                                            lider.setEr(rowObj.getString("er"));
+                                            lider.setHr(rowObj.getString("hr"));
+                                            lider.setBb(rowObj.getString("bb"));
+                                            lider.setSo(rowObj.getString("so"));
+                                            lider.setWhip(rowObj.getString("whip"));
+                                            lider.setTeamName(rowObj.getString("team_name"));
+                                            lider.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            one.setLogoId(logoId);
-                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            lider.setLogoId(logoId);
+                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
 
-                                            mLiderList.add(one);
+                                            mLiderList.add(lider);
                                         }
                                     }
 
@@ -1469,7 +1466,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 hideLoading();
                             }
                         });
-                AppController.getInstance().addToRequestQueue(stud, TAG);
+                AppController.getInstance().addToRequestQueue(jsonReq, TAG);
                 break;
         }
 
