@@ -70,7 +70,7 @@ public class LideresLVBPFragment extends Fragment
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private OnFragmentInteractionListener mListener;
     private ShareActionProvider mShareActionProvider;
-    private RecyclerView listView;
+    private RecyclerView recyclerView;
     private RelativeLayout mNoData;
     private LideresAdapter adapter;
     private List<Lider> mLiderList;
@@ -212,17 +212,17 @@ public class LideresLVBPFragment extends Fragment
         }
         // Each new view starts at the first category, hits, matching the spinner's default
         // position.
-        actualPosition = 0;
+        actualPosition = TIPO_H;
         View view = inflater.inflate(R.layout.fragment_lideres, container, false);
         // Premium state is read from the same "BeisbolConfig" preferences and key that
         // mGotInventoryListener writes.
         prefs = getContext().getSharedPreferences("BeisbolConfig", Context.MODE_PRIVATE);
         premium =  prefs.getBoolean("premium_user_575", false);
         Spinner spinner = (Spinner) view.findViewById(R.id.toolbar_spinner);
-        SpinnerAdapter mSpinnerAdapter = new SpinnerAdapter(getActivity());
-        mSpinnerAdapter.addItems(Arrays.asList(getResources().getStringArray(R.array.spinner_elements)));
-        spinner.setAdapter(mSpinnerAdapter);
-        mSpinnerAdapter.notifyDataSetChanged();
+        SpinnerAdapter spinnerAdapter = new SpinnerAdapter(getActivity());
+        spinnerAdapter.addItems(Arrays.asList(getResources().getStringArray(R.array.spinner_elements)));
+        spinner.setAdapter(spinnerAdapter);
+        spinnerAdapter.notifyDataSetChanged();
         mAdView = (AdView) view.findViewById(R.id.adView);
 
         // Ads are requested only when the stored flag says not premium. A later inventory result
@@ -241,13 +241,13 @@ public class LideresLVBPFragment extends Fragment
         // The same colour given three times makes the refresh spinner a single colour.
         mSwipeRefreshLayout.setColorSchemeResources(R.color.blue, R.color.blue, R.color.blue);
         mLoading = (RelativeLayout) view.findViewById(R.id.loadingPanel);
-        listView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         // A fresh, empty list and adapter, so a recreated view never shows rows left from an
         // earlier one.
         mLiderList = new ArrayList<>();
         adapter = new LideresAdapter(getContext(), mLiderList);
-        listView.setAdapter(adapter);
-        listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mNoData = (RelativeLayout) view.findViewById(R.id.no_data);
 
         // The spinner reports its initial selection once laid out, so position 0 can be requested
@@ -256,15 +256,15 @@ public class LideresLVBPFragment extends Fragment
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Same id_copa rule as in onCreateView: 160 routes to the sortable-player parser,
                 // any other value to the league-leader parser.
                 if(id_copa == 160)
-                    cargarEstadisticasWBC(i);
+                    cargarEstadisticasWBC(position);
                 else
-                    cargarEstadisticas(i);
+                    cargarEstadisticas(position);
                 // Remembered so that onRefresh reloads the category that is on screen.
-                actualPosition= i;
+                actualPosition= position;
             }
 
             @Override
@@ -385,7 +385,7 @@ public class LideresLVBPFragment extends Fragment
                                     // setAdapter and published by notifyDataSetChanged below.
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
                                     JSONObject object;
                                     // The hits case is the only one in this method that checks
                                     // id_copa for the root key. Every other case reads the
@@ -484,7 +484,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("milb_leader_hitting");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
@@ -557,7 +557,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("milb_leader_hitting");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
@@ -631,7 +631,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
                                     JSONObject object = response.getJSONObject("milb_leader_hitting");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
                                     // Parsing json
@@ -703,7 +703,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
                                     JSONObject object = response.getJSONObject("milb_leader_hitting");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
                                     // Parsing json
@@ -775,7 +775,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("milb_leader_hitting");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
@@ -848,7 +848,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("milb_leader_pitching");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
@@ -928,7 +928,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("milb_leader_pitching");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
@@ -1001,7 +1001,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("milb_leader_pitching");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
@@ -1074,7 +1074,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("milb_leader_pitching");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
@@ -1148,7 +1148,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("milb_leader_pitching");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
@@ -1248,7 +1248,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
                                     // Every case in this method expects this root key. A
                                     // league-leader response has no such key and ends in
                                     // JSONException.
@@ -1318,7 +1318,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
@@ -1394,7 +1394,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
@@ -1461,7 +1461,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
                                     JSONObject object = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
                                     // Parsing json
@@ -1527,7 +1527,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
                                     JSONObject object = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
                                     // Parsing json
@@ -1592,7 +1592,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
@@ -1660,7 +1660,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
@@ -1734,7 +1734,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
@@ -1803,7 +1803,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
@@ -1873,7 +1873,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
@@ -1945,7 +1945,7 @@ public class LideresLVBPFragment extends Fragment
                                 try {
                                     mLiderList = new ArrayList<>();
                                     adapter = new LideresAdapter(getContext(), mLiderList);
-                                    listView.setAdapter(adapter);
+                                    recyclerView.setAdapter(adapter);
 
                                     JSONObject object = response.getJSONObject("stats_sortable_player");
                                     JSONObject queryResult = object.getJSONObject("queryResults");
