@@ -110,7 +110,7 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
 
     private OnFragmentInteractionListener mListener;
     private List<Lider> mLiderList = new ArrayList<>();
-    private RecyclerView listView;
+    private RecyclerView recyclerView;
 
     private LideresAdapter adapter;
     private ShareActionProvider mShareActionProvider;
@@ -235,15 +235,13 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
 
         // The spinner lives in this fragment's layout. Its item order defines the TIPO_* mapping
         // used by the selection listener below.
-        Spinner s = (Spinner) view.findViewById(R.id.toolbar_spinner);
-        // This local adapter shadows the adapter field, which is why the list adapter further down
-        // is assigned through this.adapter.
-        SpinnerAdapter adapter = new SpinnerAdapter(getActivity());
+        Spinner spinner = (Spinner) view.findViewById(R.id.toolbar_spinner);
+        SpinnerAdapter spinnerAdapter = new SpinnerAdapter(getActivity());
         // The strings are added after construction, so notifyDataSetChanged is called once the
         // spinner holds the adapter.
-        adapter.addItems(Arrays.asList(getResources().getStringArray(R.array.spinner_elements)));
-        s.setAdapter(adapter);
-        adapter.notifyDataSetChanged();
+        spinnerAdapter.addItems(Arrays.asList(getResources().getStringArray(R.array.spinner_elements)));
+        spinner.setAdapter(spinnerAdapter);
+        spinnerAdapter.notifyDataSetChanged();
 
         mAdView = (AdView) view.findViewById(R.id.adView);
         // Non-premium users see and load the banner. Premium users get the banner view removed
@@ -268,13 +266,13 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
         // The loading panel, list, swipe layout and empty-state view must all be looked up before
         // the first load below, since both loaders and hideLoading dereference them.
         mLoading = (RelativeLayout) view.findViewById(R.id.loadingPanel);
-        listView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         // The list and adapter built here are only a placeholder. Each successful response
         // replaces both with a fresh pair.
         mLiderList = new ArrayList<>();
         this.adapter = new LideresAdapter(getContext(), mLiderList);
-        listView.setAdapter(this.adapter);
-        listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(this.adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // mNoData is shared by two messages: no connection and no leaders. The loaders swap its
         // text before showing it.
@@ -282,7 +280,7 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
 
         // A Spinner reports its current selection once it is laid out, so this listener can also
         // fire for the initial position.
-        s.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // The league decides which loader runs. Each loader expects a different
@@ -446,60 +444,60 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             // adapter is set, even before any new row is parsed.
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
-                            JSONObject rows;
+                            JSONObject queryResults;
                             // This case alone also accepts the sortable-player response shape,
                             // where the root key is "stats_sortable_player". The other cases here
                             // read only the milb_leader_* key.
                             if(id_copa == 160)
-                                rows = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
+                                queryResults = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
                             else
-                                rows = response.getJSONObject("milb_leader_hitting").getJSONObject("queryResults");
+                                queryResults = response.getJSONObject("milb_leader_hitting").getJSONObject("queryResults");
                             // totalSize is the feed's reported row count. A value of 0 or below
                             // shows the empty-state view and leaves the list empty.
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
                                 // Only rows present in the array are read, whatever totalSize
                                 // says.
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     // Every field below is read with getString, so a single
                                     // missing key throws JSONException and stops the loop. The
                                     // rows parsed before it stay in mLiderList.
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
                                     lider.setTipo("H");
                                     // The league feed names the team abbreviation "team". The
                                     // sortable feed in cargarEstadisticasWBC uses "team_abbrev".
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
-                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
-                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
-                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
-                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setTeamAbbrev(playerStats.getString("team"));
+                                    lider.setPos(playerStats.getString("pos"));
+                                    lider.setAb(playerStats.getString("ab"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.getString("avg"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setRbi(playerStats.getString("rbi"));
+                                    lider.setSlg(playerStats.getString("slg"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setTb(playerStats.getString("tb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setSb(playerStats.getString("sb"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setDoble(playerStats.getString("d"));
+                                    lider.setTriple(playerStats.getString("t"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
                                     // The logo is found by resource name. For example, team_id 139
                                     // looks up drawable "equipo139". getIdentifier returns 0 when
                                     // no such drawable exists. getInt also accepts a numeric
                                     // string value.
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -536,45 +534,45 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // The "R" case reads the same hitting fields as "H". Only the URL sort
                             // column and the setTipo label differ.
-                            JSONObject rows = response.getJSONObject("milb_leader_hitting").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("milb_leader_hitting").getJSONObject("queryResults");
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
-                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
+                                    lider.setPos(playerStats.getString("pos"));
                                     // The adapter receives the stat label through setTipo. It is
                                     // set per row, so every row in one response carries the same
                                     // label.
                                     lider.setTipo("R");
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
-                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
-                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
-                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
-                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setTeamAbbrev(playerStats.getString("team"));
+                                    lider.setAb(playerStats.getString("ab"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.getString("avg"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setRbi(playerStats.getString("rbi"));
+                                    lider.setSlg(playerStats.getString("slg"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setTb(playerStats.getString("tb"));
+                                    lider.setSb(playerStats.getString("sb"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setDoble(playerStats.getString("d"));
+                                    lider.setTriple(playerStats.getString("t"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -603,42 +601,42 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // This reads the same hitting feed shape. The URL sorts by rbi.
-                            JSONObject rows = response.getJSONObject("milb_leader_hitting").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("milb_leader_hitting").getJSONObject("queryResults");
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
+                                    lider.setPos(playerStats.getString("pos"));
                                     lider.setTipo("RBI");
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
-                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
-                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
-                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
-                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setTeamAbbrev(playerStats.getString("team"));
+                                    lider.setAb(playerStats.getString("ab"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.getString("avg"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setRbi(playerStats.getString("rbi"));
+                                    lider.setSlg(playerStats.getString("slg"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setSb(playerStats.getString("sb"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setDoble(playerStats.getString("d"));
+                                    lider.setTb(playerStats.getString("tb"));
+                                    lider.setTriple(playerStats.getString("t"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -668,43 +666,43 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // AVG uses the same hitting feed shape. Only the sort column in
                             // URL_AVG differs.
-                            JSONObject rows = response.getJSONObject("milb_leader_hitting").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("milb_leader_hitting").getJSONObject("queryResults");
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setPos(playerStats.getString("pos"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
                                     lider.setTipo("AVG");
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
-                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
-                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
-                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
-                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(playerStats.getString("team"));
+                                    lider.setAb(playerStats.getString("ab"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.getString("avg"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setRbi(playerStats.getString("rbi"));
+                                    lider.setSlg(playerStats.getString("slg"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setSb(playerStats.getString("sb"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setDoble(playerStats.getString("d"));
+                                    lider.setTriple(playerStats.getString("t"));
+                                    lider.setTb(playerStats.getString("tb"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -733,42 +731,42 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // HR uses the same hitting feed shape, sorted by hr.
-                            JSONObject rows = response.getJSONObject("milb_leader_hitting").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("milb_leader_hitting").getJSONObject("queryResults");
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
+                                    lider.setPos(playerStats.getString("pos"));
                                     lider.setTipo("HR");
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
-                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
-                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
-                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
-                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setTeamAbbrev(playerStats.getString("team"));
+                                    lider.setAb(playerStats.getString("ab"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.getString("avg"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setRbi(playerStats.getString("rbi"));
+                                    lider.setSlg(playerStats.getString("slg"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setSb(playerStats.getString("sb"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setDoble(playerStats.getString("d"));
+                                    lider.setTriple(playerStats.getString("t"));
+                                    lider.setTb(playerStats.getString("tb"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -797,42 +795,42 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // SB uses the same hitting feed shape, sorted by sb.
-                            JSONObject rows = response.getJSONObject("milb_leader_hitting").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("milb_leader_hitting").getJSONObject("queryResults");
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
+                                    lider.setPos(playerStats.getString("pos"));
                                     lider.setTipo("SB");
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
-                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
-                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
-                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
-                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setTeamAbbrev(playerStats.getString("team"));
+                                    lider.setAb(playerStats.getString("ab"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.getString("avg"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setRbi(playerStats.getString("rbi"));
+                                    lider.setSlg(playerStats.getString("slg"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setSb(playerStats.getString("sb"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setTb(playerStats.getString("tb"));
+                                    lider.setDoble(playerStats.getString("d"));
+                                    lider.setTriple(playerStats.getString("t"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -861,52 +859,52 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // The pitching cases read the "milb_leader_pitching" root, matching
                             // the pitching URLs. A hitting root here would throw JSONException.
-                            JSONObject rows = response.getJSONObject("milb_leader_pitching").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("milb_leader_pitching").getJSONObject("queryResults");
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     // The pitching rows get a fixed position "P" rather than
                                     // reading a pos key.
                                     lider.setPos("P");
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
                                     lider.setTipo("ERA");
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
-                                    lider.setEra(jsonPlayerStatRows.getString("era"));
-                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
-                                    lider.setW(jsonPlayerStatRows.getString("w"));
-                                    lider.setL(jsonPlayerStatRows.getString("l"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setTeamAbbrev(playerStats.getString("team"));
+                                    lider.setEra(playerStats.getString("era"));
+                                    lider.setSv(playerStats.getString("sv"));
+                                    lider.setW(playerStats.getString("w"));
+                                    lider.setL(playerStats.getString("l"));
+                                    lider.setG(playerStats.getString("g"));
                                     // avg is the only pitching field read with optString. A
                                     // missing avg becomes an empty string instead of aborting the
                                     // whole list.
-                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
-                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
-                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setEr(jsonPlayerStatRows.getString("er"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setAvg(playerStats.optString("avg"));
+                                    lider.setGs(playerStats.getString("gs"));
+                                    lider.setIp(playerStats.getString("ip"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setEr(playerStats.getString("er"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setSo(playerStats.getString("so"));
                                     // The pitching rows fill era, sv, w, l, gs, ip, er and whip.
                                     // The hitting-only fields (ab, rbi, slg, sb, tb, doubles,
                                     // triples) stay unset on these Lider objects.
-                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setWhip(playerStats.getString("whip"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -935,44 +933,44 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // SV reads the same pitching feed shape, sorted by saves.
-                            JSONObject rows = response.getJSONObject("milb_leader_pitching").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("milb_leader_pitching").getJSONObject("queryResults");
 
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
-                                    lider.setEra(jsonPlayerStatRows.getString("era"));
-                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setTeamAbbrev(playerStats.getString("team"));
+                                    lider.setEra(playerStats.getString("era"));
+                                    lider.setSv(playerStats.getString("sv"));
                                     lider.setTipo("SV");
-                                    lider.setW(jsonPlayerStatRows.getString("w"));
-                                    lider.setL(jsonPlayerStatRows.getString("l"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
-                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
-                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setEr(jsonPlayerStatRows.getString("er"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setW(playerStats.getString("w"));
+                                    lider.setL(playerStats.getString("l"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setGs(playerStats.getString("gs"));
+                                    lider.setIp(playerStats.getString("ip"));
+                                    lider.setAvg(playerStats.optString("avg"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setEr(playerStats.getString("er"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setWhip(playerStats.getString("whip"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1001,42 +999,42 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // W reads the same pitching feed shape, sorted by wins.
-                            JSONObject rows = response.getJSONObject("milb_leader_pitching").getJSONObject("queryResults");
-                            int count = rows.getInt("totalSize");
+                            JSONObject queryResults = response.getJSONObject("milb_leader_pitching").getJSONObject("queryResults");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
                                     lider.setTipo("W");
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
-                                    lider.setEra(jsonPlayerStatRows.getString("era"));
-                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
-                                    lider.setW(jsonPlayerStatRows.getString("w"));
-                                    lider.setL(jsonPlayerStatRows.getString("l"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
-                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setEr(jsonPlayerStatRows.getString("er"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
-                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setTeamAbbrev(playerStats.getString("team"));
+                                    lider.setEra(playerStats.getString("era"));
+                                    lider.setSv(playerStats.getString("sv"));
+                                    lider.setW(playerStats.getString("w"));
+                                    lider.setL(playerStats.getString("l"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setGs(playerStats.getString("gs"));
+                                    lider.setIp(playerStats.getString("ip"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setEr(playerStats.getString("er"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setAvg(playerStats.optString("avg"));
+                                    lider.setWhip(playerStats.getString("whip"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1065,45 +1063,45 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
 
                             // L reads the same pitching feed shape, sorted by losses.
-                            JSONObject rows = response.getJSONObject("milb_leader_pitching").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("milb_leader_pitching").getJSONObject("queryResults");
 
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
                                     lider.setTipo("L");
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
-                                    lider.setEra(jsonPlayerStatRows.getString("era"));
-                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
-                                    lider.setW(jsonPlayerStatRows.getString("w"));
-                                    lider.setL(jsonPlayerStatRows.getString("l"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
-                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
-                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setEr(jsonPlayerStatRows.getString("er"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(playerStats.getString("team"));
+                                    lider.setEra(playerStats.getString("era"));
+                                    lider.setSv(playerStats.getString("sv"));
+                                    lider.setW(playerStats.getString("w"));
+                                    lider.setL(playerStats.getString("l"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setGs(playerStats.getString("gs"));
+                                    lider.setAvg(playerStats.optString("avg"));
+                                    lider.setIp(playerStats.getString("ip"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setEr(playerStats.getString("er"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setWhip(playerStats.getString("whip"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1132,42 +1130,42 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
                             // SO reads the same pitching feed shape, sorted by strikeouts.
-                            JSONObject rows = response.getJSONObject("milb_leader_pitching").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("milb_leader_pitching").getJSONObject("queryResults");
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
-                                    lider.setEra(jsonPlayerStatRows.getString("era"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setTeamAbbrev(playerStats.getString("team"));
+                                    lider.setEra(playerStats.getString("era"));
                                     lider.setTipo("SO");
-                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
-                                    lider.setW(jsonPlayerStatRows.getString("w"));
-                                    lider.setL(jsonPlayerStatRows.getString("l"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
-                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setEr(jsonPlayerStatRows.getString("er"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setSv(playerStats.getString("sv"));
+                                    lider.setW(playerStats.getString("w"));
+                                    lider.setL(playerStats.getString("l"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setGs(playerStats.getString("gs"));
+                                    lider.setIp(playerStats.getString("ip"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setEr(playerStats.getString("er"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setAvg(playerStats.optString("avg"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setWhip(playerStats.getString("whip"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
 
                                     mLiderList.add(lider);
@@ -1233,51 +1231,51 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             // soon as any response arrives.
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // The sortable-player response nests its rows under
                             // "stats_sortable_player" and then "queryResults". The URLs for
                             // id_copa 160 return this shape for both hitting and pitching.
-                            JSONObject rows = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
                             // A totalSize of 0 or below shows the empty-state view, whose text was
                             // set before the request.
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     // All hitting fields use getString, so any absent key stops
                                     // parsing for the rest of the rows.
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
                                     lider.setTipo("H");
                                     // This feed names the abbreviation "team_abbrev", unlike the
                                     // "team" key in the league feed.
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
-                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
-                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
-                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
-                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
+                                    lider.setPos(playerStats.getString("pos"));
+                                    lider.setAb(playerStats.getString("ab"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.getString("avg"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setRbi(playerStats.getString("rbi"));
+                                    lider.setSlg(playerStats.getString("slg"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setTb(playerStats.getString("tb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setSb(playerStats.getString("sb"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setDoble(playerStats.getString("d"));
+                                    lider.setTriple(playerStats.getString("t"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
                                     // The logo comes from drawable "equipo" plus team_id. If no
                                     // such drawable exists, the id stored is 0.
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1311,42 +1309,42 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // R reads the same sortable hitting shape, sorted by runs in URL_R.
-                            JSONObject rows = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
+                                    lider.setPos(playerStats.getString("pos"));
                                     lider.setTipo("R");
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
-                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
-                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
-                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
-                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
+                                    lider.setAb(playerStats.getString("ab"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.getString("avg"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setRbi(playerStats.getString("rbi"));
+                                    lider.setSlg(playerStats.getString("slg"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setTb(playerStats.getString("tb"));
+                                    lider.setSb(playerStats.getString("sb"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setDoble(playerStats.getString("d"));
+                                    lider.setTriple(playerStats.getString("t"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1375,42 +1373,42 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // RBI reads the same sortable hitting shape, sorted by rbi.
-                            JSONObject rows = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
                                     lider.setTipo("RBI");
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
-                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
-                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
-                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
-                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
+                                    lider.setPos(playerStats.getString("pos"));
+                                    lider.setAb(playerStats.getString("ab"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.getString("avg"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setRbi(playerStats.getString("rbi"));
+                                    lider.setSlg(playerStats.getString("slg"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setTb(playerStats.getString("tb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setSb(playerStats.getString("sb"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setDoble(playerStats.getString("d"));
+                                    lider.setTriple(playerStats.getString("t"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1440,42 +1438,42 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // AVG reads the same sortable hitting shape, sorted by avg descending.
-                            JSONObject rows = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
                                     lider.setTipo("AVG");
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
-                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
-                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
-                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
-                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
+                                    lider.setPos(playerStats.getString("pos"));
+                                    lider.setAb(playerStats.getString("ab"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.getString("avg"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setRbi(playerStats.getString("rbi"));
+                                    lider.setSlg(playerStats.getString("slg"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setTb(playerStats.getString("tb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setSb(playerStats.getString("sb"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setDoble(playerStats.getString("d"));
+                                    lider.setTriple(playerStats.getString("t"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1504,42 +1502,42 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // HR reads the same sortable hitting shape, sorted by hr.
-                            JSONObject rows = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
                                     lider.setTipo("HR");
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
-                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
-                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
-                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
-                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
+                                    lider.setPos(playerStats.getString("pos"));
+                                    lider.setAb(playerStats.getString("ab"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.getString("avg"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setRbi(playerStats.getString("rbi"));
+                                    lider.setSlg(playerStats.getString("slg"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setTb(playerStats.getString("tb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setSb(playerStats.getString("sb"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setDoble(playerStats.getString("d"));
+                                    lider.setTriple(playerStats.getString("t"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1568,42 +1566,42 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // SB reads the same sortable hitting shape, sorted by sb.
-                            JSONObject rows = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
                                     lider.setTipo("SB");
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
-                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
-                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
-                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
-                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
+                                    lider.setPos(playerStats.getString("pos"));
+                                    lider.setAb(playerStats.getString("ab"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.getString("avg"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setRbi(playerStats.getString("rbi"));
+                                    lider.setSlg(playerStats.getString("slg"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setTb(playerStats.getString("tb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setSb(playerStats.getString("sb"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setDoble(playerStats.getString("d"));
+                                    lider.setTriple(playerStats.getString("t"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1632,48 +1630,48 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // Pitching rows in this feed share the "stats_sortable_player" root
                             // with hitting. The URL's stat_type=pitching is what changes the
                             // columns returned.
-                            JSONObject rows = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     // The position is fixed to "P" for every pitching row.
                                     lider.setPos("P");
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
                                     lider.setTipo("ERA");
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
-                                    lider.setEra(jsonPlayerStatRows.getString("era"));
-                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
-                                    lider.setW(jsonPlayerStatRows.getString("w"));
-                                    lider.setL(jsonPlayerStatRows.getString("l"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
+                                    lider.setEra(playerStats.getString("era"));
+                                    lider.setSv(playerStats.getString("sv"));
+                                    lider.setW(playerStats.getString("w"));
+                                    lider.setL(playerStats.getString("l"));
+                                    lider.setG(playerStats.getString("g"));
                                     // avg is optional here too: a missing key yields an empty
                                     // string, while every other missing key throws JSONException.
-                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
-                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
-                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setEr(jsonPlayerStatRows.getString("er"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setAvg(playerStats.optString("avg"));
+                                    lider.setGs(playerStats.getString("gs"));
+                                    lider.setIp(playerStats.getString("ip"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setEr(playerStats.getString("er"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setWhip(playerStats.getString("whip"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1702,45 +1700,45 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // SV reads the same sortable pitching shape, sorted by saves
                             // descending.
-                            JSONObject rows = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
 
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
                                     lider.setTipo("SV");
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
-                                    lider.setEra(jsonPlayerStatRows.getString("era"));
-                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
-                                    lider.setW(jsonPlayerStatRows.getString("w"));
-                                    lider.setL(jsonPlayerStatRows.getString("l"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
-                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
-                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setEr(jsonPlayerStatRows.getString("er"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
+                                    lider.setEra(playerStats.getString("era"));
+                                    lider.setSv(playerStats.getString("sv"));
+                                    lider.setW(playerStats.getString("w"));
+                                    lider.setL(playerStats.getString("l"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.optString("avg"));
+                                    lider.setGs(playerStats.getString("gs"));
+                                    lider.setIp(playerStats.getString("ip"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setEr(playerStats.getString("er"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setWhip(playerStats.getString("whip"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1769,42 +1767,42 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
                             // W reads the same sortable pitching shape, sorted by wins.
-                            JSONObject rows = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
-                            int count = rows.getInt("totalSize");
+                            JSONObject queryResults = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
                                     lider.setTipo("W");
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
-                                    lider.setEra(jsonPlayerStatRows.getString("era"));
-                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
-                                    lider.setW(jsonPlayerStatRows.getString("w"));
-                                    lider.setL(jsonPlayerStatRows.getString("l"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
-                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
-                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setEr(jsonPlayerStatRows.getString("er"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
+                                    lider.setEra(playerStats.getString("era"));
+                                    lider.setSv(playerStats.getString("sv"));
+                                    lider.setW(playerStats.getString("w"));
+                                    lider.setL(playerStats.getString("l"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.optString("avg"));
+                                    lider.setGs(playerStats.getString("gs"));
+                                    lider.setIp(playerStats.getString("ip"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setEr(playerStats.getString("er"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setWhip(playerStats.getString("whip"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1833,45 +1831,45 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
 
 
                             // L reads the same sortable pitching shape, sorted by losses.
-                            JSONObject rows = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
 
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
                                     lider.setTipo("L");
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
-                                    lider.setEra(jsonPlayerStatRows.getString("era"));
-                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
-                                    lider.setW(jsonPlayerStatRows.getString("w"));
-                                    lider.setL(jsonPlayerStatRows.getString("l"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
-                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
-                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setEr(jsonPlayerStatRows.getString("er"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
+                                    lider.setEra(playerStats.getString("era"));
+                                    lider.setSv(playerStats.getString("sv"));
+                                    lider.setW(playerStats.getString("w"));
+                                    lider.setL(playerStats.getString("l"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.optString("avg"));
+                                    lider.setGs(playerStats.getString("gs"));
+                                    lider.setIp(playerStats.getString("ip"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setEr(playerStats.getString("er"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setWhip(playerStats.getString("whip"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1900,42 +1898,42 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             mLiderList = new ArrayList<>();
                             adapter = new LideresAdapter(getContext(), mLiderList);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
                             // SO reads the same sortable pitching shape, sorted by strikeouts.
-                            JSONObject rows = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
+                            JSONObject queryResults = response.getJSONObject("stats_sortable_player").getJSONObject("queryResults");
 
-                            int count = rows.getInt("totalSize");
+                            int count = queryResults.getInt("totalSize");
                             if (count <= 0) {
                                 mNoData.setVisibility(View.VISIBLE);
                             } else {
-                                JSONArray playerRows = rows.getJSONArray("row");
+                                JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
+                                    JSONObject playerStats = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
-                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setPlayerId(playerStats.getString("player_id"));
                                     lider.setTipo("SO");
-                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
-                                    lider.setEra(jsonPlayerStatRows.getString("era"));
-                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
-                                    lider.setW(jsonPlayerStatRows.getString("w"));
-                                    lider.setL(jsonPlayerStatRows.getString("l"));
-                                    lider.setG(jsonPlayerStatRows.getString("g"));
-                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
-                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
-                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
-                                    lider.setH(jsonPlayerStatRows.getString("h"));
-                                    lider.setR(jsonPlayerStatRows.getString("r"));
-                                    lider.setEr(jsonPlayerStatRows.getString("er"));
-                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
-                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
-                                    lider.setSo(jsonPlayerStatRows.getString("so"));
-                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
-                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
-                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
+                                    lider.setEra(playerStats.getString("era"));
+                                    lider.setSv(playerStats.getString("sv"));
+                                    lider.setW(playerStats.getString("w"));
+                                    lider.setL(playerStats.getString("l"));
+                                    lider.setG(playerStats.getString("g"));
+                                    lider.setAvg(playerStats.optString("avg"));
+                                    lider.setGs(playerStats.getString("gs"));
+                                    lider.setIp(playerStats.getString("ip"));
+                                    lider.setH(playerStats.getString("h"));
+                                    lider.setR(playerStats.getString("r"));
+                                    lider.setEr(playerStats.getString("er"));
+                                    lider.setHr(playerStats.getString("hr"));
+                                    lider.setBb(playerStats.getString("bb"));
+                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setWhip(playerStats.getString("whip"));
+                                    lider.setTeamName(playerStats.getString("team_name"));
+                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
 
 
                                     mLiderList.add(lider);
