@@ -18,7 +18,6 @@ import com.raldalia.beisboldominicana.activity.DetalleActivity;
 import com.raldalia.beisboldominicana.model.Partido;
 import com.raldalia.beisboldominicana.model.PartidoComparator;
 
-import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
@@ -280,9 +279,8 @@ public class CustomAdapter  extends RecyclerView.Adapter<CustomAdapter.ViewHolde
         public void onClick(View v) {
             // The onClick implementation of the RecyclerView item click
             Intent detalleactivity = new Intent(context, DetalleActivity.class);
-            // The cast throws at runtime unless Partido implements Serializable. The detail screen
-            // reads the game under the key "detalle".
-            detalleactivity.putExtra("detalle", (Serializable) partidos.get(getPosition()));
+            // The detail screen reads the game under the key "detalle".
+            detalleactivity.putExtra("detalle", partidos.get(getPosition()));
             context.startActivity(detalleactivity);
             Log.d(TAG, "onClick " + getPosition() + "holaaa");
         }

@@ -21,11 +21,11 @@ public class DetallePagerAdapter extends FragmentStatePagerAdapter {
 
 
     // Build a Constructor and assign the passed Values to appropriate values in the class
-    public DetallePagerAdapter(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabsumb, Partido partido) {
+    public DetallePagerAdapter(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabs, Partido partido) {
         super(fm);
 
         this.Titles = mTitles;
-        this.NumbOfTabs = mNumbOfTabsumb;
+        this.NumbOfTabs = mNumbOfTabs;
         this.partido = partido;
     }
 

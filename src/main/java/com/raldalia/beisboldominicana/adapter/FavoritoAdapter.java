@@ -29,17 +29,17 @@ import java.util.List;
  */
 public class FavoritoAdapter extends ArrayAdapter<Favorito> {
     private Activity context;
-    private List<Favorito> posiciones;
+    private List<Favorito> favoritos;
     ImageLoader imageLoader;
 
 
 
-    private static final String TAG = "PosicionesAdapter";
+    private static final String TAG = "FavoritoAdapter";
 
-    public FavoritoAdapter(Activity context, List<Favorito> posiciones) {
-        super(context,R.layout.item_tabla, posiciones);
+    public FavoritoAdapter(Activity context, List<Favorito> favoritos) {
+        super(context,R.layout.item_tabla, favoritos);
         this.context = context;
-        this.posiciones = posiciones;
+        this.favoritos = favoritos;
         imageLoader = AppController.getInstance().getImageLoader();
 
     }
@@ -89,11 +89,11 @@ public class FavoritoAdapter extends ArrayAdapter<Favorito> {
         // fill data
         ViewHolder holder = (ViewHolder) rowView.getTag();
 
-        final Favorito posicion = posiciones.get(position);
-        holder.nombre.setText(posicion.getNombre());
-        holder.logo.setDefaultImageResId(posicion.getLogo());
+        final Favorito favorito = favoritos.get(position);
+        holder.nombre.setText(favorito.getNombre());
+        holder.logo.setDefaultImageResId(favorito.getLogo());
         // The logo URL is built from the team id. The default resource shows until it loads.
-        holder.logo.setImageUrl("http://mlb.mlb.com/mlb/images/team_logos/124x150/"+posicion.getId()+".png", imageLoader);
+        holder.logo.setImageUrl("http://mlb.mlb.com/mlb/images/team_logos/124x150/"+favorito.getId()+".png", imageLoader);
 
 
 
@@ -108,32 +108,30 @@ public class FavoritoAdapter extends ArrayAdapter<Favorito> {
                 // The team name is the key for both the OneSignal tag and the "BeisbolConfig"
                 // preference. Both must use the same name for the saved state to match the
                 // subscription.
-                SharedPreferences settings = getContext().getSharedPreferences("BeisbolConfig", 0);
+                SharedPreferences settings = getContext().getSharedPreferences("BeisbolConfig", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
 
                 @Override
                 public void liked(LikeButton likeButton) {
-                    Toast.makeText(getContext(), "Se ha suscrito a las notificaciones de " + posicion.getNombre(), Toast.LENGTH_SHORT).show();
-                    OneSignal.sendTag(posicion.getNombre(), "true");
-                    editor.putBoolean(posicion.getNombre(),true);
+                    Toast.makeText(getContext(), "Se ha suscrito a las notificaciones de " + favorito.getNombre(), Toast.LENGTH_SHORT).show();
+                    OneSignal.sendTag(favorito.getNombre(), "true");
+                    editor.putBoolean(favorito.getNombre(),true);
                     editor.apply();
                     // Updating the model keeps the star right when this row is bound again.
-                    posicion.setActiva(true);
+                    favorito.setActiva(true);
                 }
 
                 @Override
                 public void unLiked(LikeButton likeButton) {
-                    OneSignal.deleteTag(posicion.getNombre());
-                    Toast.makeText(getContext(), "Se ha desuscrito a las notificaciones de  " + posicion.getNombre(), Toast.LENGTH_SHORT).show();
-                    editor.putBoolean(posicion.getNombre(),false);
+                    OneSignal.deleteTag(favorito.getNombre());
+                    Toast.makeText(getContext(), "Se ha desuscrito a las notificaciones de  " + favorito.getNombre(), Toast.LENGTH_SHORT).show();
+                    editor.putBoolean(favorito.getNombre(),false);
                     editor.apply();
-                    posicion.setActiva(false);
+                    favorito.setActiva(false);
                 }
             });
             // The listener is attached before the star is set from the model.
-            boolean isliked = posicion.isActiva();
-
-            holder.activa.setLiked(isliked);
+            holder.activa.setLiked(favorito.isActiva());
 
         }
 

@@ -16,7 +16,6 @@ import com.raldalia.beisboldominicana.R;
 import com.raldalia.beisboldominicana.activity.DetalleJugadorActivity;
 import com.raldalia.beisboldominicana.model.Lider;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -31,10 +30,10 @@ public class LideresAdapter extends RecyclerView.Adapter<LideresAdapter.ViewHold
 
     private static final String TAG = "LideresAdapter";
 
-    public LideresAdapter(Context context, List<Lider> posiciones) {
+    public LideresAdapter(Context context, List<Lider> lideres) {
 
         this.context = context;
-        this.mLiders = posiciones;
+        this.mLiders = lideres;
         imageLoader = AppController.getInstance().getImageLoader();
 
     }
@@ -122,9 +121,8 @@ public class LideresAdapter extends RecyclerView.Adapter<LideresAdapter.ViewHold
         public void onClick(View v) {
             // The onClick implementation of the RecyclerView item click
             Intent detalleactivity = new Intent(context, DetalleJugadorActivity.class);
-            // The cast requires Lider to be Serializable. The player screen reads it under the key
-            // "lider".
-            detalleactivity.putExtra("lider", (Serializable) mLiders.get(this.getAdapterPosition()));
+            // The player screen reads it under the key "lider".
+            detalleactivity.putExtra("lider", mLiders.get(this.getAdapterPosition()));
             context.startActivity(detalleactivity);
 
 

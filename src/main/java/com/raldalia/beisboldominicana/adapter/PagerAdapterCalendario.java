@@ -17,13 +17,13 @@ public class PagerAdapterCalendario extends FragmentStatePagerAdapter {
     int NumbOfTabs; // Store the number of tabs, this will also be passed when the ViewPagerAdapter is created
 
     // Build a Constructor and assign the passed Values to appropriate values in the class
-    public PagerAdapterCalendario(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabsumb) {
+    public PagerAdapterCalendario(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabs) {
         super(fm);
 
         this.Titles = mTitles;
         Log.d("Titles posiciones",mTitles.toString());
-        this.NumbOfTabs = mNumbOfTabsumb;
-        Log.d("numoftabs",mNumbOfTabsumb+"");
+        this.NumbOfTabs = mNumbOfTabs;
+        Log.d("numoftabs",mNumbOfTabs+"");
     }
 
 

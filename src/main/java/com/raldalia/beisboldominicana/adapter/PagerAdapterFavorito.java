@@ -17,16 +17,16 @@ public class PagerAdapterFavorito extends FragmentStatePagerAdapter{
     int NumbOfTabs;
 
     /**
-     * mTitles must be non-null, since it is logged here, and must hold at least mNumbOfTabsumb
+     * mTitles must be non-null, since it is logged here, and must hold at least mNumbOfTabs
      * entries, or getPageTitle throws.
      */
-    public PagerAdapterFavorito(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabsumb) {
+    public PagerAdapterFavorito(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabs) {
         super(fm);
 
         this.Titles = mTitles;
         Log.d("Titles posiciones", mTitles.toString());
-        this.NumbOfTabs = mNumbOfTabsumb;
-        Log.d("numoftabs",""+mNumbOfTabsumb);
+        this.NumbOfTabs = mNumbOfTabs;
+        Log.d("numoftabs",""+mNumbOfTabs);
 
     }
 

@@ -18,14 +18,14 @@ public class PagerAdapterLideres extends FragmentStatePagerAdapter{
     int NumbOfTabs;
 
     /**
-     * mTitles must be non-null and hold at least mNumbOfTabsumb entries, or getPageTitle throws.
+     * mTitles must be non-null and hold at least mNumbOfTabs entries, or getPageTitle throws.
      */
-    public PagerAdapterLideres(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabsumb) {
+    public PagerAdapterLideres(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabs) {
         super(fm);
         this.Titles = mTitles;
         Log.d("Titles posiciones", mTitles.toString());
-        this.NumbOfTabs = mNumbOfTabsumb;
-        Log.d("numoftabs",""+mNumbOfTabsumb);
+        this.NumbOfTabs = mNumbOfTabs;
+        Log.d("numoftabs",""+mNumbOfTabs);
 
     }
 

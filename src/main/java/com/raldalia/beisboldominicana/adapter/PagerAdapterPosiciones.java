@@ -15,13 +15,13 @@ public class PagerAdapterPosiciones extends FragmentStatePagerAdapter{
     CharSequence Titles[];
     int NumbOfTabs;
 
-    public PagerAdapterPosiciones(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabsumb) {
+    public PagerAdapterPosiciones(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabs) {
         super(fm);
 
         this.Titles = mTitles;
         Log.d("Titles posiciones", mTitles.toString());
-        this.NumbOfTabs = mNumbOfTabsumb;
-        Log.d("numoftabs",""+mNumbOfTabsumb);
+        this.NumbOfTabs = mNumbOfTabs;
+        Log.d("numoftabs",""+mNumbOfTabs);
 
     }
 

@@ -24,27 +24,27 @@ public class PosicionesWBCAdapter extends BaseAdapter implements StickyListHeade
 
 	private Context context;
 	private LayoutInflater inflater;
-	private List<Posicion> jugadas;
+	private List<Posicion> posiciones;
     /**
      * The shared Volley loader from AppController, used for the team logos.
      */
     ImageLoader imageLoader;
 
-	public PosicionesWBCAdapter(Context context, List<Posicion> jugadas) {
+	public PosicionesWBCAdapter(Context context, List<Posicion> posiciones) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		this.jugadas = jugadas;
+		this.posiciones = posiciones;
         imageLoader = AppController.getInstance().getImageLoader();
 	}
 
 	@Override
 	public int getCount() {
-		return jugadas.size();
+		return posiciones.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return jugadas.get(position);
+		return posiciones.get(position);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class PosicionesWBCAdapter extends BaseAdapter implements StickyListHeade
 		}
 
 		ViewHolder holder = (ViewHolder) convertView.getTag();
-        Posicion posicion = jugadas.get(position);
+        Posicion posicion = posiciones.get(position);
         // The bundled drawable shows until the remote logo loads, and it stays if the request
         // fails.
         holder.equipo_logo.setDefaultImageResId(posicion.getLogo());
@@ -101,7 +101,7 @@ public class PosicionesWBCAdapter extends BaseAdapter implements StickyListHeade
 		holder.text = (TextView) convertView.findViewById(R.id.grupo);
 		convertView.setTag(holder);
 		//set header text from the row's header
-		String headerText = jugadas.get(position).getHeader();
+		String headerText = posiciones.get(position).getHeader();
 		holder.text.setText(headerText);
 
 		return convertView;
@@ -110,7 +110,7 @@ public class PosicionesWBCAdapter extends BaseAdapter implements StickyListHeade
 	@Override
 	public long getHeaderId(int position) {
 		//rows are grouped under headers by their header id
-		return jugadas.get(position).getHeader_id();
+		return posiciones.get(position).getHeader_id();
 	}
 
 	class HeaderViewHolder {
