@@ -435,7 +435,7 @@ public class AlineacionesFragment extends Fragment {
                                 contadorBatBB=0;
                                 contadorBatStrike=0;
                                 for (int i = 0; localBatter.size() > i; i++) {
-                                    JSONObject jugador = localPlayers.getJSONObject("ID" + localBatter.get(i) + "");
+                                    JSONObject jugador = localPlayers.getJSONObject("ID" + localBatter.get(i));
 
                                     Alineacion a = new Alineacion();
 

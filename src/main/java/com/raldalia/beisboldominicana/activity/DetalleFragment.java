@@ -317,7 +317,7 @@ public class DetalleFragment extends Fragment implements
 							JSONObject currentPlay = plays.optJSONObject("currentPlay");
 							
 							Partido p = new Partido();
-							Bateador b = new Bateador();
+							Bateador bateador = new Bateador();
 							Pitcher ptc = new Pitcher();
 							Pitcher ptc_ganador = new Pitcher();
 							Pitcher ptc_perdedor = new Pitcher();
@@ -509,9 +509,9 @@ public class DetalleFragment extends Fragment implements
 								p.setBalls(count.optInt("balls",
 										partido_ini.getBalls()));
 
-								b.setId(batter.optInt("id",0));
-								b.setNombre(batter.getString("fullName"));
-								b.setAvg(batter.optString("avg", "--"));
+								bateador.setId(batter.optInt("id",0));
+								bateador.setNombre(batter.getString("fullName"));
+								bateador.setAvg(batter.optString("avg", "--"));
 
 								ptc.setId(pitcher.optInt("id",0));
 								ptc.setNombre(pitcher.getString("fullName"));
@@ -747,7 +747,7 @@ public class DetalleFragment extends Fragment implements
 								inning.setText(p.getInning() + "");
 								bajaalta.setImageResource(p.getTop_inning());
 
-								nombreBateador.setText(b.getNombre());
+								nombreBateador.setText(bateador.getNombre());
 
 								imgPitcher
 										.setImageUrl(
@@ -758,18 +758,18 @@ public class DetalleFragment extends Fragment implements
 
 								imgBateador
 										.setImageUrl(
-												generarUrlFotoJugador(b.getId()),
+												generarUrlFotoJugador(bateador.getId()),
 												imageLoader);
 
 								era.setText(ptc.getEra() + "");
-								avg.setText(b.getAvg());
+								avg.setText(bateador.getAvg());
 								ganados.setText(ptc.getWin() + "-");
 								perdidos.setText(ptc.getLose() + "");
 								
 								// The stats request fills in the batter's average and the
 								// pitcher's record when it answers, replacing the values from the
 								// live feed.
-								CargarStatsNow(b.getId(), ptc.getId());
+								CargarStatsNow(bateador.getId(), ptc.getId());
 
 							} else {
 
