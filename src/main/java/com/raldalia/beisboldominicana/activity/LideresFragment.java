@@ -486,36 +486,36 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                         JSONObject rowObj = rows.getJSONObject(i);
 
-                                        Lider lider = new Lider();
-                                        lider.setPos(rowObj.getString("positionAbbrev"));
-                                        lider.setPlayerId(rowObj.getString("playerId"));
-                                        lider.setTeamAbbrev(rowObj.getString("teamAbbrev"));
-                                        lider.setTipo(tipo1);
-                                        lider.setAb(rowObj.getString("atBats"));
-                                        lider.setG(rowObj.getString("gamesPlayed"));
-                                        lider.setAvg(rowObj.getString("avg"));
-                                        lider.setHr(rowObj.getString("homeRuns"));
-                                        lider.setRbi(rowObj.getString("rbi"));
-                                        lider.setSlg(rowObj.getString("slg"));
-                                        lider.setBb(rowObj.getString("baseOnBalls"));
-                                        lider.setSo(rowObj.getString("strikeOuts"));
-                                        lider.setR(rowObj.getString("runs"));
-                                        lider.setTb(rowObj.getString("totalBases"));
-                                        lider.setSb(rowObj.getString("stolenBases"));
-                                        lider.setH(rowObj.getString("hits"));
-                                        lider.setDoble(rowObj.getString("doubles"));
-                                        lider.setTriple(rowObj.getString("triples"));
-                                        lider.setTeamName(rowObj.getString("teamShortName"));
-                                        lider.setTeamId(rowObj.getString("teamId"));
+                                        Lider one = new Lider();
+                                        one.setPos(rowObj.getString("positionAbbrev"));
+                                        one.setPlayerId(rowObj.getString("playerId"));
+                                        one.setTeamAbbrev(rowObj.getString("teamAbbrev"));
+                                        one.setTipo(tipo1);
+                                        one.setAb(rowObj.getString("atBats"));
+                                        one.setG(rowObj.getString("gamesPlayed"));
+                                        one.setAvg(rowObj.getString("avg"));
+                                        one.setHr(rowObj.getString("homeRuns"));
+                                        one.setRbi(rowObj.getString("rbi"));
+                                        one.setSlg(rowObj.getString("slg"));
+                                        one.setBb(rowObj.getString("baseOnBalls"));
+                                        one.setSo(rowObj.getString("strikeOuts"));
+                                        one.setR(rowObj.getString("runs"));
+                                        one.setTb(rowObj.getString("totalBases"));
+                                        one.setSb(rowObj.getString("stolenBases"));
+                                        one.setH(rowObj.getString("hits"));
+                                        one.setDoble(rowObj.getString("doubles"));
+                                        one.setTriple(rowObj.getString("triples"));
+                                        one.setTeamName(rowObj.getString("teamShortName"));
+                                        one.setTeamId(rowObj.getString("teamId"));
                                         // Resolves a drawable named from the team id. For example,
                                         // teamId 147 looks up "equipo147". getIdentifier returns 0
                                         // when no such drawable exists, and that 0 is what gets
                                         // stored as the logo id.
                                         int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("teamId"), "drawable", getActivity().getPackageName());
-                                        lider.setLogoId(logoId);
-                                        lider.setNameDisplayFirstLast(rowObj.getString("playerName"));
+                                        one.setLogoId(logoId);
+                                        one.setNameDisplayFirstLast(rowObj.getString("playerName"));
 
-                                        mLiderList.add(lider);
+                                        mLiderList.add(one);
 
 
                                     }
@@ -568,36 +568,36 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                         JSONObject rowObj = rows.getJSONObject(i);
 
-                                        Lider lider = new Lider();
-                                        lider.setPos(rowObj.getString("positionAbbrev"));
-                                        lider.setPlayerId(rowObj.getString("playerId"));
-                                        lider.setTeamAbbrev(rowObj.getString("teamAbbrev"));
-                                        lider.setEra(rowObj.getString("era"));
-                                        lider.setTipo(tipo1);
-                                        lider.setSv(rowObj.getString("saves"));
-                                        lider.setW(rowObj.getString("wins"));
-                                        lider.setL(rowObj.getString("losses"));
-                                        lider.setG(rowObj.getString("gamesPlayed"));
-                                        lider.setGs(rowObj.getString("gamesStarted"));
-                                        lider.setIp(rowObj.getString("inningsPitched"));
-                                        lider.setH(rowObj.getString("hits"));
-                                        lider.setR(rowObj.getString("runs"));
-                                        lider.setEr(rowObj.getString("earnedRuns"));
-                                        lider.setHr(rowObj.getString("homeRuns"));
-                                        lider.setBb(rowObj.getString("baseOnBalls"));
+                                        Lider one = new Lider();
+                                        one.setPos(rowObj.getString("positionAbbrev"));
+                                        one.setPlayerId(rowObj.getString("playerId"));
+                                        one.setTeamAbbrev(rowObj.getString("teamAbbrev"));
+                                        one.setEra(rowObj.getString("era"));
+                                        one.setTipo(tipo1);
+                                        one.setSv(rowObj.getString("saves"));
+                                        one.setW(rowObj.getString("wins"));
+                                        one.setL(rowObj.getString("losses"));
+                                        one.setG(rowObj.getString("gamesPlayed"));
+                                        one.setGs(rowObj.getString("gamesStarted"));
+                                        one.setIp(rowObj.getString("inningsPitched"));
+                                        one.setH(rowObj.getString("hits"));
+                                        one.setR(rowObj.getString("runs"));
+                                        one.setEr(rowObj.getString("earnedRuns"));
+                                        one.setHr(rowObj.getString("homeRuns"));
+                                        one.setBb(rowObj.getString("baseOnBalls"));
                                         // avg is read with optString, so a pitcher row without it
                                         // is kept. Every other field uses getString and throws if
                                         // absent.
-                                        lider.setAvg((rowObj.optString("avg")));
-                                        lider.setSo(rowObj.getString("strikeOuts"));
-                                        lider.setWhip(rowObj.getString("whip"));
-                                        lider.setTeamName(rowObj.getString("teamShortName"));
-                                        lider.setTeamId(rowObj.getString("teamId"));
+                                        one.setAvg((rowObj.optString("avg")));
+                                        one.setSo(rowObj.getString("strikeOuts"));
+                                        one.setWhip(rowObj.getString("whip"));
+                                        one.setTeamName(rowObj.getString("teamShortName"));
+                                        one.setTeamId(rowObj.getString("teamId"));
                                         int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("teamId"), "drawable", getActivity().getPackageName());
-                                        lider.setLogoId(logoId);
-                                        lider.setNameDisplayFirstLast(rowObj.getString("playerName"));
+                                        one.setLogoId(logoId);
+                                        one.setNameDisplayFirstLast(rowObj.getString("playerName"));
 
-                                        mLiderList.add(lider);
+                                        mLiderList.add(one);
 
 
                                     }
@@ -688,32 +688,32 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider lider = new Lider();
-                                            lider.setPlayerId(rowObj.getString("player_id"));
-                                            lider.setTipo("H");
-                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            lider.setPos(rowObj.getString("pos"));
-                                            lider.setAb(rowObj.getString("ab"));
-                                            lider.setG(rowObj.getString("g"));
-                                            lider.setAvg(rowObj.getString("avg"));
-                                            lider.setHr(rowObj.getString("hr"));
-                                            lider.setRbi(rowObj.getString("rbi"));
-                                            lider.setSlg(rowObj.getString("slg"));
-                                            lider.setBb(rowObj.getString("bb"));
-                                            lider.setTb(rowObj.getString("tb"));
-                                            lider.setSo(rowObj.getString("so"));
-                                            lider.setR(rowObj.getString("r"));
-                                            lider.setSb(rowObj.getString("sb"));
-                                            lider.setH(rowObj.getString("h"));
-                                            lider.setDoble(rowObj.getString("d"));
-                                            lider.setTriple(rowObj.getString("t"));
-                                            lider.setTeamName(rowObj.getString("team_name"));
-                                            lider.setTeamId(rowObj.getString("team_id"));
+                                            Lider one = new Lider();
+                                            one.setPlayerId(rowObj.getString("player_id"));
+                                            one.setTipo("H");
+                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            one.setPos(rowObj.getString("pos"));
+                                            one.setAb(rowObj.getString("ab"));
+                                            one.setG(rowObj.getString("g"));
+                                            one.setAvg(rowObj.getString("avg"));
+                                            one.setHr(rowObj.getString("hr"));
+                                            one.setRbi(rowObj.getString("rbi"));
+                                            one.setSlg(rowObj.getString("slg"));
+                                            one.setBb(rowObj.getString("bb"));
+                                            one.setTb(rowObj.getString("tb"));
+                                            one.setSo(rowObj.getString("so"));
+                                            one.setR(rowObj.getString("r"));
+                                            one.setSb(rowObj.getString("sb"));
+                                            one.setH(rowObj.getString("h"));
+                                            one.setDoble(rowObj.getString("d"));
+                                            one.setTriple(rowObj.getString("t"));
+                                            one.setTeamName(rowObj.getString("team_name"));
+                                            one.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            lider.setLogoId(logoId);
-                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            one.setLogoId(logoId);
+                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
 
-                                            mLiderList.add(lider);
+                                            mLiderList.add(one);
                                         }
                                     }
 
@@ -762,32 +762,32 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider lider = new Lider();
-                                            lider.setPos(rowObj.getString("pos"));
-                                            lider.setTipo("R");
-                                            lider.setPlayerId(rowObj.getString("player_id"));
-                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            lider.setAb(rowObj.getString("ab"));
-                                            lider.setG(rowObj.getString("g"));
-                                            lider.setAvg(rowObj.getString("avg"));
-                                            lider.setHr(rowObj.getString("hr"));
-                                            lider.setRbi(rowObj.getString("rbi"));
-                                            lider.setSlg(rowObj.getString("slg"));
-                                            lider.setBb(rowObj.getString("bb"));
-                                            lider.setSo(rowObj.getString("so"));
-                                            lider.setR(rowObj.getString("r"));
-                                            lider.setTb(rowObj.getString("tb"));
-                                            lider.setSb(rowObj.getString("sb"));
-                                            lider.setH(rowObj.getString("h"));
-                                            lider.setDoble(rowObj.getString("d"));
-                                            lider.setTriple(rowObj.getString("t"));
-                                            lider.setTeamName(rowObj.getString("team_name"));
-                                            lider.setTeamId(rowObj.getString("team_id"));
+                                            Lider one = new Lider();
+                                            one.setPos(rowObj.getString("pos"));
+                                            one.setTipo("R");
+                                            one.setPlayerId(rowObj.getString("player_id"));
+                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            one.setAb(rowObj.getString("ab"));
+                                            one.setG(rowObj.getString("g"));
+                                            one.setAvg(rowObj.getString("avg"));
+                                            one.setHr(rowObj.getString("hr"));
+                                            one.setRbi(rowObj.getString("rbi"));
+                                            one.setSlg(rowObj.getString("slg"));
+                                            one.setBb(rowObj.getString("bb"));
+                                            one.setSo(rowObj.getString("so"));
+                                            one.setR(rowObj.getString("r"));
+                                            one.setTb(rowObj.getString("tb"));
+                                            one.setSb(rowObj.getString("sb"));
+                                            one.setH(rowObj.getString("h"));
+                                            one.setDoble(rowObj.getString("d"));
+                                            one.setTriple(rowObj.getString("t"));
+                                            one.setTeamName(rowObj.getString("team_name"));
+                                            one.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            lider.setLogoId(logoId);
-                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            one.setLogoId(logoId);
+                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
 
-                                            mLiderList.add(lider);
+                                            mLiderList.add(one);
                                         }
                                     }
                                     adapter.notifyDataSetChanged();
@@ -834,31 +834,31 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                         JSONObject rowObj = rows.getJSONObject(i);
 
-                                        Lider lider = new Lider();
-                                        lider.setPlayerId(rowObj.getString("player_id"));
-                                        lider.setTipo("RBI");
-                                        lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                        lider.setPos(rowObj.getString("pos"));
-                                        lider.setAb(rowObj.getString("ab"));
-                                        lider.setG(rowObj.getString("g"));
-                                        lider.setAvg(rowObj.getString("avg"));
-                                        lider.setHr(rowObj.getString("hr"));
-                                        lider.setRbi(rowObj.getString("rbi"));
-                                        lider.setSlg(rowObj.getString("slg"));
-                                        lider.setBb(rowObj.getString("bb"));
-                                        lider.setTb(rowObj.getString("tb"));
-                                        lider.setSo(rowObj.getString("so"));
-                                        lider.setR(rowObj.getString("r"));
-                                        lider.setSb(rowObj.getString("sb"));
-                                        lider.setH(rowObj.getString("h"));
-                                        lider.setDoble(rowObj.getString("d"));
-                                        lider.setTriple(rowObj.getString("t"));
-                                        lider.setTeamName(rowObj.getString("team_name"));
-                                        lider.setTeamId(rowObj.getString("team_id"));
+                                        Lider one = new Lider();
+                                        one.setPlayerId(rowObj.getString("player_id"));
+                                        one.setTipo("RBI");
+                                        one.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                        one.setPos(rowObj.getString("pos"));
+                                        one.setAb(rowObj.getString("ab"));
+                                        one.setG(rowObj.getString("g"));
+                                        one.setAvg(rowObj.getString("avg"));
+                                        one.setHr(rowObj.getString("hr"));
+                                        one.setRbi(rowObj.getString("rbi"));
+                                        one.setSlg(rowObj.getString("slg"));
+                                        one.setBb(rowObj.getString("bb"));
+                                        one.setTb(rowObj.getString("tb"));
+                                        one.setSo(rowObj.getString("so"));
+                                        one.setR(rowObj.getString("r"));
+                                        one.setSb(rowObj.getString("sb"));
+                                        one.setH(rowObj.getString("h"));
+                                        one.setDoble(rowObj.getString("d"));
+                                        one.setTriple(rowObj.getString("t"));
+                                        one.setTeamName(rowObj.getString("team_name"));
+                                        one.setTeamId(rowObj.getString("team_id"));
                                         int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                        lider.setLogoId(logoId);
-                                        lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
-                                        mLiderList.add(lider);
+                                        one.setLogoId(logoId);
+                                        one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                        mLiderList.add(one);
                                     }
                                     }
                                     adapter.notifyDataSetChanged();
@@ -905,32 +905,32 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider lider = new Lider();
-                                            lider.setPlayerId(rowObj.getString("player_id"));
-                                            lider.setTipo("AVG");
-                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            lider.setPos(rowObj.getString("pos"));
-                                            lider.setAb(rowObj.getString("ab"));
-                                            lider.setG(rowObj.getString("g"));
-                                            lider.setAvg(rowObj.getString("avg"));
-                                            lider.setHr(rowObj.getString("hr"));
-                                            lider.setRbi(rowObj.getString("rbi"));
-                                            lider.setSlg(rowObj.getString("slg"));
-                                            lider.setBb(rowObj.getString("bb"));
-                                            lider.setTb(rowObj.getString("tb"));
-                                            lider.setSo(rowObj.getString("so"));
-                                            lider.setR(rowObj.getString("r"));
-                                            lider.setSb(rowObj.getString("sb"));
-                                            lider.setH(rowObj.getString("h"));
-                                            lider.setDoble(rowObj.getString("d"));
-                                            lider.setTriple(rowObj.getString("t"));
-                                            lider.setTeamName(rowObj.getString("team_name"));
-                                            lider.setTeamId(rowObj.getString("team_id"));
+                                            Lider one = new Lider();
+                                            one.setPlayerId(rowObj.getString("player_id"));
+                                            one.setTipo("AVG");
+                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            one.setPos(rowObj.getString("pos"));
+                                            one.setAb(rowObj.getString("ab"));
+                                            one.setG(rowObj.getString("g"));
+                                            one.setAvg(rowObj.getString("avg"));
+                                            one.setHr(rowObj.getString("hr"));
+                                            one.setRbi(rowObj.getString("rbi"));
+                                            one.setSlg(rowObj.getString("slg"));
+                                            one.setBb(rowObj.getString("bb"));
+                                            one.setTb(rowObj.getString("tb"));
+                                            one.setSo(rowObj.getString("so"));
+                                            one.setR(rowObj.getString("r"));
+                                            one.setSb(rowObj.getString("sb"));
+                                            one.setH(rowObj.getString("h"));
+                                            one.setDoble(rowObj.getString("d"));
+                                            one.setTriple(rowObj.getString("t"));
+                                            one.setTeamName(rowObj.getString("team_name"));
+                                            one.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            lider.setLogoId(logoId);
-                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            one.setLogoId(logoId);
+                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
 
-                                            mLiderList.add(lider);
+                                            mLiderList.add(one);
                                         }
                                     }
 
@@ -978,31 +978,31 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider lider = new Lider();
-                                            lider.setPlayerId(rowObj.getString("player_id"));
-                                            lider.setTipo("HR");
-                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            lider.setPos(rowObj.getString("pos"));
-                                            lider.setAb(rowObj.getString("ab"));
-                                            lider.setG(rowObj.getString("g"));
-                                            lider.setAvg(rowObj.getString("avg"));
-                                            lider.setHr(rowObj.getString("hr"));
-                                            lider.setRbi(rowObj.getString("rbi"));
-                                            lider.setSlg(rowObj.getString("slg"));
-                                            lider.setBb(rowObj.getString("bb"));
-                                            lider.setTb(rowObj.getString("tb"));
-                                            lider.setSo(rowObj.getString("so"));
-                                            lider.setR(rowObj.getString("r"));
-                                            lider.setSb(rowObj.getString("sb"));
-                                            lider.setH(rowObj.getString("h"));
-                                            lider.setDoble(rowObj.getString("d"));
-                                            lider.setTriple(rowObj.getString("t"));
-                                            lider.setTeamName(rowObj.getString("team_name"));
-                                            lider.setTeamId(rowObj.getString("team_id"));
+                                            Lider one = new Lider();
+                                            one.setPlayerId(rowObj.getString("player_id"));
+                                            one.setTipo("HR");
+                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            one.setPos(rowObj.getString("pos"));
+                                            one.setAb(rowObj.getString("ab"));
+                                            one.setG(rowObj.getString("g"));
+                                            one.setAvg(rowObj.getString("avg"));
+                                            one.setHr(rowObj.getString("hr"));
+                                            one.setRbi(rowObj.getString("rbi"));
+                                            one.setSlg(rowObj.getString("slg"));
+                                            one.setBb(rowObj.getString("bb"));
+                                            one.setTb(rowObj.getString("tb"));
+                                            one.setSo(rowObj.getString("so"));
+                                            one.setR(rowObj.getString("r"));
+                                            one.setSb(rowObj.getString("sb"));
+                                            one.setH(rowObj.getString("h"));
+                                            one.setDoble(rowObj.getString("d"));
+                                            one.setTriple(rowObj.getString("t"));
+                                            one.setTeamName(rowObj.getString("team_name"));
+                                            one.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            lider.setLogoId(logoId);
-                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
-                                            mLiderList.add(lider);
+                                            one.setLogoId(logoId);
+                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            mLiderList.add(one);
                                         }
                                     }
                                     adapter.notifyDataSetChanged();
@@ -1047,32 +1047,32 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                         JSONObject rowObj = rows.getJSONObject(i);
 
-                                        Lider lider = new Lider();
-                                        lider.setPlayerId(rowObj.getString("player_id"));
-                                        lider.setTipo("SB");
-                                        lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                        lider.setPos(rowObj.getString("pos"));
-                                        lider.setAb(rowObj.getString("ab"));
-                                        lider.setG(rowObj.getString("g"));
-                                        lider.setAvg(rowObj.getString("avg"));
-                                        lider.setHr(rowObj.getString("hr"));
-                                        lider.setRbi(rowObj.getString("rbi"));
-                                        lider.setSlg(rowObj.getString("slg"));
-                                        lider.setBb(rowObj.getString("bb"));
-                                        lider.setTb(rowObj.getString("tb"));
-                                        lider.setSo(rowObj.getString("so"));
-                                        lider.setR(rowObj.getString("r"));
-                                        lider.setSb(rowObj.getString("sb"));
-                                        lider.setH(rowObj.getString("h"));
-                                        lider.setDoble(rowObj.getString("d"));
-                                        lider.setTriple(rowObj.getString("t"));
-                                        lider.setTeamName(rowObj.getString("team_name"));
-                                        lider.setTeamId(rowObj.getString("team_id"));
+                                        Lider one = new Lider();
+                                        one.setPlayerId(rowObj.getString("player_id"));
+                                        one.setTipo("SB");
+                                        one.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                        one.setPos(rowObj.getString("pos"));
+                                        one.setAb(rowObj.getString("ab"));
+                                        one.setG(rowObj.getString("g"));
+                                        one.setAvg(rowObj.getString("avg"));
+                                        one.setHr(rowObj.getString("hr"));
+                                        one.setRbi(rowObj.getString("rbi"));
+                                        one.setSlg(rowObj.getString("slg"));
+                                        one.setBb(rowObj.getString("bb"));
+                                        one.setTb(rowObj.getString("tb"));
+                                        one.setSo(rowObj.getString("so"));
+                                        one.setR(rowObj.getString("r"));
+                                        one.setSb(rowObj.getString("sb"));
+                                        one.setH(rowObj.getString("h"));
+                                        one.setDoble(rowObj.getString("d"));
+                                        one.setTriple(rowObj.getString("t"));
+                                        one.setTeamName(rowObj.getString("team_name"));
+                                        one.setTeamId(rowObj.getString("team_id"));
                                         int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                        lider.setLogoId(logoId);
-                                        lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                        one.setLogoId(logoId);
+                                        one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
 
-                                        mLiderList.add(lider);
+                                        mLiderList.add(one);
                                     }
                                     }
 
@@ -1120,38 +1120,38 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider lider = new Lider();
+                                            Lider one = new Lider();
                                             // Legacy pitching rows are not read for a position, so
                                             // every pitching leader gets "P". The batting cases
                                             // read "pos" from the row instead.
-                                            lider.setPos("P");
-                                            lider.setPlayerId(rowObj.getString("player_id"));
-                                            lider.setTipo("ERA");
-                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            lider.setEra(rowObj.getString("era"));
-                                            lider.setSv(rowObj.getString("sv"));
-                                            lider.setW(rowObj.getString("w"));
-                                            lider.setL(rowObj.getString("l"));
-                                            lider.setG(rowObj.getString("g"));
+                                            one.setPos("P");
+                                            one.setPlayerId(rowObj.getString("player_id"));
+                                            one.setTipo("ERA");
+                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            one.setEra(rowObj.getString("era"));
+                                            one.setSv(rowObj.getString("sv"));
+                                            one.setW(rowObj.getString("w"));
+                                            one.setL(rowObj.getString("l"));
+                                            one.setG(rowObj.getString("g"));
                                             // optString is used only for avg, so a pitching row
                                             // without that key still parses. Any other missing key
                                             // throws from getString and stops the loop.
-                                            lider.setAvg((rowObj.optString("avg")));
-                                            lider.setGs(rowObj.getString("gs"));
-                                            lider.setIp(rowObj.getString("ip"));
-                                            lider.setH(rowObj.getString("h"));
-                                            lider.setR(rowObj.getString("r"));
-                                            lider.setEr(rowObj.getString("er"));
-                                            lider.setHr(rowObj.getString("hr"));
-                                            lider.setBb(rowObj.getString("bb"));
-                                            lider.setSo(rowObj.getString("so"));
-                                            lider.setWhip(rowObj.getString("whip"));
-                                            lider.setTeamName(rowObj.getString("team_name"));
-                                            lider.setTeamId(rowObj.getString("team_id"));
+                                            one.setAvg((rowObj.optString("avg")));
+                                            one.setGs(rowObj.getString("gs"));
+                                            one.setIp(rowObj.getString("ip"));
+                                            one.setH(rowObj.getString("h"));
+                                            one.setR(rowObj.getString("r"));
+                                            one.setEr(rowObj.getString("er"));
+                                            one.setHr(rowObj.getString("hr"));
+                                            one.setBb(rowObj.getString("bb"));
+                                            one.setSo(rowObj.getString("so"));
+                                            one.setWhip(rowObj.getString("whip"));
+                                            one.setTeamName(rowObj.getString("team_name"));
+                                            one.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            lider.setLogoId(logoId);
-                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
-                                            mLiderList.add(lider);
+                                            one.setLogoId(logoId);
+                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            mLiderList.add(one);
                                         }
                                     }
 
@@ -1199,33 +1199,33 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                         JSONObject rowObj = rows.getJSONObject(i);
 
-                                        Lider lider = new Lider();
-                                        lider.setPos("P");
-                                        lider.setPlayerId(rowObj.getString("player_id"));
-                                        lider.setTipo("SV");
-                                        lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                        lider.setEra(rowObj.getString("era"));
-                                        lider.setSv(rowObj.getString("sv"));
-                                        lider.setW(rowObj.getString("w"));
-                                        lider.setL(rowObj.getString("l"));
-                                        lider.setG(rowObj.getString("g"));
-                                        lider.setAvg((rowObj.optString("avg")));
-                                        lider.setGs(rowObj.getString("gs"));
-                                        lider.setIp(rowObj.getString("ip"));
-                                        lider.setH(rowObj.getString("h"));
-                                        lider.setR(rowObj.getString("r"));
-                                        lider.setEr(rowObj.getString("er"));
-                                        lider.setHr(rowObj.getString("hr"));
-                                        lider.setBb(rowObj.getString("bb"));
-                                        lider.setSo(rowObj.getString("so"));
-                                        lider.setWhip(rowObj.getString("whip"));
-                                        lider.setTeamName(rowObj.getString("team_name"));
-                                        lider.setTeamId(rowObj.getString("team_id"));
+                                        Lider one = new Lider();
+                                        one.setPos("P");
+                                        one.setPlayerId(rowObj.getString("player_id"));
+                                        one.setTipo("SV");
+                                        one.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                        one.setEra(rowObj.getString("era"));
+                                        one.setSv(rowObj.getString("sv"));
+                                        one.setW(rowObj.getString("w"));
+                                        one.setL(rowObj.getString("l"));
+                                        one.setG(rowObj.getString("g"));
+                                        one.setAvg((rowObj.optString("avg")));
+                                        one.setGs(rowObj.getString("gs"));
+                                        one.setIp(rowObj.getString("ip"));
+                                        one.setH(rowObj.getString("h"));
+                                        one.setR(rowObj.getString("r"));
+                                        one.setEr(rowObj.getString("er"));
+                                        one.setHr(rowObj.getString("hr"));
+                                        one.setBb(rowObj.getString("bb"));
+                                        one.setSo(rowObj.getString("so"));
+                                        one.setWhip(rowObj.getString("whip"));
+                                        one.setTeamName(rowObj.getString("team_name"));
+                                        one.setTeamId(rowObj.getString("team_id"));
                                         int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                        lider.setLogoId(logoId);
-                                        lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                        one.setLogoId(logoId);
+                                        one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
 
-                                        mLiderList.add(lider);
+                                        mLiderList.add(one);
 
                                     }
                                     }
@@ -1274,32 +1274,32 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider lider = new Lider();
-                                            lider.setPos("P");
-                                            lider.setPlayerId(rowObj.getString("player_id"));
-                                            lider.setTipo("W");
-                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            lider.setEra(rowObj.getString("era"));
-                                            lider.setSv(rowObj.getString("sv"));
-                                            lider.setW(rowObj.getString("w"));
-                                            lider.setL(rowObj.getString("l"));
-                                            lider.setG(rowObj.getString("g"));
-                                            lider.setAvg((rowObj.optString("avg")));
-                                            lider.setGs(rowObj.getString("gs"));
-                                            lider.setIp(rowObj.getString("ip"));
-                                            lider.setH(rowObj.getString("h"));
-                                            lider.setR(rowObj.getString("r"));
-                                            lider.setEr(rowObj.getString("er"));
-                                            lider.setHr(rowObj.getString("hr"));
-                                            lider.setBb(rowObj.getString("bb"));
-                                            lider.setSo(rowObj.getString("so"));
-                                            lider.setWhip(rowObj.getString("whip"));
-                                            lider.setTeamName(rowObj.getString("team_name"));
-                                            lider.setTeamId(rowObj.getString("team_id"));
+                                            Lider one = new Lider();
+                                            one.setPos("P");
+                                            one.setPlayerId(rowObj.getString("player_id"));
+                                            one.setTipo("W");
+                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            one.setEra(rowObj.getString("era"));
+                                            one.setSv(rowObj.getString("sv"));
+                                            one.setW(rowObj.getString("w"));
+                                            one.setL(rowObj.getString("l"));
+                                            one.setG(rowObj.getString("g"));
+                                            one.setAvg((rowObj.optString("avg")));
+                                            one.setGs(rowObj.getString("gs"));
+                                            one.setIp(rowObj.getString("ip"));
+                                            one.setH(rowObj.getString("h"));
+                                            one.setR(rowObj.getString("r"));
+                                            one.setEr(rowObj.getString("er"));
+                                            one.setHr(rowObj.getString("hr"));
+                                            one.setBb(rowObj.getString("bb"));
+                                            one.setSo(rowObj.getString("so"));
+                                            one.setWhip(rowObj.getString("whip"));
+                                            one.setTeamName(rowObj.getString("team_name"));
+                                            one.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            lider.setLogoId(logoId);
-                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
-                                            mLiderList.add(lider);
+                                            one.setLogoId(logoId);
+                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            mLiderList.add(one);
                                         }
                                     }
 
@@ -1347,33 +1347,33 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider lider = new Lider();
-                                            lider.setPos("P");
-                                            lider.setPlayerId(rowObj.getString("player_id"));
-                                            lider.setTipo("L");
-                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            lider.setEra(rowObj.getString("era"));
-                                            lider.setSv(rowObj.getString("sv"));
-                                            lider.setW(rowObj.getString("w"));
-                                            lider.setL(rowObj.getString("l"));
-                                            lider.setG(rowObj.getString("g"));
-                                            lider.setAvg((rowObj.optString("avg")));
-                                            lider.setGs(rowObj.getString("gs"));
-                                            lider.setIp(rowObj.getString("ip"));
-                                            lider.setH(rowObj.getString("h"));
-                                            lider.setR(rowObj.getString("r"));
-                                            lider.setEr(rowObj.getString("er"));
-                                            lider.setHr(rowObj.getString("hr"));
-                                            lider.setBb(rowObj.getString("bb"));
-                                            lider.setSo(rowObj.getString("so"));
-                                            lider.setWhip(rowObj.getString("whip"));
-                                            lider.setTeamName(rowObj.getString("team_name"));
-                                            lider.setTeamId(rowObj.getString("team_id"));
+                                            Lider one = new Lider();
+                                            one.setPos("P");
+                                            one.setPlayerId(rowObj.getString("player_id"));
+                                            one.setTipo("L");
+                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            one.setEra(rowObj.getString("era"));
+                                            one.setSv(rowObj.getString("sv"));
+                                            one.setW(rowObj.getString("w"));
+                                            one.setL(rowObj.getString("l"));
+                                            one.setG(rowObj.getString("g"));
+                                            one.setAvg((rowObj.optString("avg")));
+                                            one.setGs(rowObj.getString("gs"));
+                                            one.setIp(rowObj.getString("ip"));
+                                            one.setH(rowObj.getString("h"));
+                                            one.setR(rowObj.getString("r"));
+                                            one.setEr(rowObj.getString("er"));
+                                            one.setHr(rowObj.getString("hr"));
+                                            one.setBb(rowObj.getString("bb"));
+                                            one.setSo(rowObj.getString("so"));
+                                            one.setWhip(rowObj.getString("whip"));
+                                            one.setTeamName(rowObj.getString("team_name"));
+                                            one.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            lider.setLogoId(logoId);
-                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            one.setLogoId(logoId);
+                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
 
-                                            mLiderList.add(lider);
+                                            mLiderList.add(one);
                                         }
                                     }
 
@@ -1421,33 +1421,33 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                             JSONObject rowObj = rows.getJSONObject(i);
 
-                                            Lider lider = new Lider();
-                                            lider.setPos("P");
-                                            lider.setPlayerId(rowObj.getString("player_id"));
-                                            lider.setTipo("SO");
-                                            lider.setTeamAbbrev(rowObj.getString("team_abbrev"));
-                                            lider.setEra(rowObj.getString("era"));
-                                            lider.setSv(rowObj.getString("sv"));
-                                            lider.setW(rowObj.getString("w"));
-                                            lider.setL(rowObj.getString("l"));
-                                            lider.setG(rowObj.getString("g"));
-                                            lider.setAvg((rowObj.optString("avg")));
-                                            lider.setGs(rowObj.getString("gs"));
-                                            lider.setIp(rowObj.getString("ip"));
-                                            lider.setH(rowObj.getString("h"));
-                                            lider.setR(rowObj.getString("r"));
-                                            lider.setEr(rowObj.getString("er"));
-                                            lider.setHr(rowObj.getString("hr"));
-                                            lider.setBb(rowObj.getString("bb"));
-                                            lider.setSo(rowObj.getString("so"));
-                                            lider.setWhip(rowObj.getString("whip"));
-                                            lider.setTeamName(rowObj.getString("team_name"));
-                                            lider.setTeamId(rowObj.getString("team_id"));
+                                            Lider one = new Lider();
+                                            one.setPos("P");
+                                            one.setPlayerId(rowObj.getString("player_id"));
+                                            one.setTipo("SO");
+                                            one.setTeamAbbrev(rowObj.getString("team_abbrev"));
+                                            one.setEra(rowObj.getString("era"));
+                                            one.setSv(rowObj.getString("sv"));
+                                            one.setW(rowObj.getString("w"));
+                                            one.setL(rowObj.getString("l"));
+                                            one.setG(rowObj.getString("g"));
+                                            one.setAvg((rowObj.optString("avg")));
+                                            one.setGs(rowObj.getString("gs"));
+                                            one.setIp(rowObj.getString("ip"));
+                                            one.setH(rowObj.getString("h"));
+                                            one.setR(rowObj.getString("r"));
+                                            one.setEr(rowObj.getString("er"));
+                                            one.setHr(rowObj.getString("hr"));
+                                            one.setBb(rowObj.getString("bb"));
+                                            one.setSo(rowObj.getString("so"));
+                                            one.setWhip(rowObj.getString("whip"));
+                                            one.setTeamName(rowObj.getString("team_name"));
+                                            one.setTeamId(rowObj.getString("team_id"));
                                             int logoId = getResources().getIdentifier("equipo" + rowObj.getInt("team_id"), "drawable", getActivity().getPackageName());
-                                            lider.setLogoId(logoId);
-                                            lider.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
+                                            one.setLogoId(logoId);
+                                            one.setNameDisplayFirstLast(rowObj.getString("name_display_first_last"));
 
-                                            mLiderList.add(lider);
+                                            mLiderList.add(one);
                                         }
                                     }
 

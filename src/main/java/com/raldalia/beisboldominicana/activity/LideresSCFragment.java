@@ -464,40 +464,40 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                                 // says.
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     // Every field below is read with getString, so a single
                                     // missing key throws JSONException and stops the loop. The
                                     // rows parsed before it stay in mLiderList.
-                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
                                     lider.setTipo("H");
                                     // The league feed names the team abbreviation "team". The
                                     // sortable feed in cargarEstadisticasWBC uses "team_abbrev".
-                                    lider.setTeamAbbrev(playerStats.getString("team"));
-                                    lider.setPos(playerStats.getString("pos"));
-                                    lider.setAb(playerStats.getString("ab"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.getString("avg"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setRbi(playerStats.getString("rbi"));
-                                    lider.setSlg(playerStats.getString("slg"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setTb(playerStats.getString("tb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setSb(playerStats.getString("sb"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setDoble(playerStats.getString("d"));
-                                    lider.setTriple(playerStats.getString("t"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
+                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
+                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
+                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
+                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
                                     // The logo is found by resource name. For example, team_id 139
                                     // looks up drawable "equipo139". getIdentifier returns 0 when
                                     // no such drawable exists. getInt also accepts a numeric
                                     // string value.
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -546,33 +546,33 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
-                                    lider.setPos(playerStats.getString("pos"));
+                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
                                     // The adapter receives the stat label through setTipo. It is
                                     // set per row, so every row in one response carries the same
                                     // label.
                                     lider.setTipo("R");
-                                    lider.setPlayerId(playerStats.getString("player_id"));
-                                    lider.setTeamAbbrev(playerStats.getString("team"));
-                                    lider.setAb(playerStats.getString("ab"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.getString("avg"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setRbi(playerStats.getString("rbi"));
-                                    lider.setSlg(playerStats.getString("slg"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setTb(playerStats.getString("tb"));
-                                    lider.setSb(playerStats.getString("sb"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setDoble(playerStats.getString("d"));
-                                    lider.setTriple(playerStats.getString("t"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
+                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
+                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
+                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
+                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -612,31 +612,31 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPos(playerStats.getString("pos"));
+                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
                                     lider.setTipo("RBI");
-                                    lider.setPlayerId(playerStats.getString("player_id"));
-                                    lider.setTeamAbbrev(playerStats.getString("team"));
-                                    lider.setAb(playerStats.getString("ab"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.getString("avg"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setRbi(playerStats.getString("rbi"));
-                                    lider.setSlg(playerStats.getString("slg"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setSb(playerStats.getString("sb"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setDoble(playerStats.getString("d"));
-                                    lider.setTb(playerStats.getString("tb"));
-                                    lider.setTriple(playerStats.getString("t"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
+                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
+                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
+                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
+                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -678,31 +678,31 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPos(playerStats.getString("pos"));
-                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
                                     lider.setTipo("AVG");
-                                    lider.setTeamAbbrev(playerStats.getString("team"));
-                                    lider.setAb(playerStats.getString("ab"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.getString("avg"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setRbi(playerStats.getString("rbi"));
-                                    lider.setSlg(playerStats.getString("slg"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setSb(playerStats.getString("sb"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setDoble(playerStats.getString("d"));
-                                    lider.setTriple(playerStats.getString("t"));
-                                    lider.setTb(playerStats.getString("tb"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
+                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
+                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
+                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
+                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -742,31 +742,31 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPos(playerStats.getString("pos"));
+                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
                                     lider.setTipo("HR");
-                                    lider.setPlayerId(playerStats.getString("player_id"));
-                                    lider.setTeamAbbrev(playerStats.getString("team"));
-                                    lider.setAb(playerStats.getString("ab"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.getString("avg"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setRbi(playerStats.getString("rbi"));
-                                    lider.setSlg(playerStats.getString("slg"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setSb(playerStats.getString("sb"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setDoble(playerStats.getString("d"));
-                                    lider.setTriple(playerStats.getString("t"));
-                                    lider.setTb(playerStats.getString("tb"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
+                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
+                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
+                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
+                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -806,31 +806,31 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPos(playerStats.getString("pos"));
+                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
                                     lider.setTipo("SB");
-                                    lider.setPlayerId(playerStats.getString("player_id"));
-                                    lider.setTeamAbbrev(playerStats.getString("team"));
-                                    lider.setAb(playerStats.getString("ab"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.getString("avg"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setRbi(playerStats.getString("rbi"));
-                                    lider.setSlg(playerStats.getString("slg"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setSb(playerStats.getString("sb"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setTb(playerStats.getString("tb"));
-                                    lider.setDoble(playerStats.getString("d"));
-                                    lider.setTriple(playerStats.getString("t"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
+                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
+                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
+                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
+                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -871,40 +871,40 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     // The pitching rows get a fixed position "P" rather than
                                     // reading a pos key.
                                     lider.setPos("P");
-                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
                                     lider.setTipo("ERA");
-                                    lider.setTeamAbbrev(playerStats.getString("team"));
-                                    lider.setEra(playerStats.getString("era"));
-                                    lider.setSv(playerStats.getString("sv"));
-                                    lider.setW(playerStats.getString("w"));
-                                    lider.setL(playerStats.getString("l"));
-                                    lider.setG(playerStats.getString("g"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
+                                    lider.setEra(jsonPlayerStatRows.getString("era"));
+                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
+                                    lider.setW(jsonPlayerStatRows.getString("w"));
+                                    lider.setL(jsonPlayerStatRows.getString("l"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
                                     // avg is the only pitching field read with optString. A
                                     // missing avg becomes an empty string instead of aborting the
                                     // whole list.
-                                    lider.setAvg(playerStats.optString("avg"));
-                                    lider.setGs(playerStats.getString("gs"));
-                                    lider.setIp(playerStats.getString("ip"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setEr(playerStats.getString("er"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setSo(playerStats.getString("so"));
+                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
+                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
+                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setEr(jsonPlayerStatRows.getString("er"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
                                     // The pitching rows fill era, sv, w, l, gs, ip, er and whip.
                                     // The hitting-only fields (ab, rbi, slg, sb, tb, doubles,
                                     // triples) stay unset on these Lider objects.
-                                    lider.setWhip(playerStats.getString("whip"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -945,32 +945,32 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
-                                    lider.setPlayerId(playerStats.getString("player_id"));
-                                    lider.setTeamAbbrev(playerStats.getString("team"));
-                                    lider.setEra(playerStats.getString("era"));
-                                    lider.setSv(playerStats.getString("sv"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
+                                    lider.setEra(jsonPlayerStatRows.getString("era"));
+                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
                                     lider.setTipo("SV");
-                                    lider.setW(playerStats.getString("w"));
-                                    lider.setL(playerStats.getString("l"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setGs(playerStats.getString("gs"));
-                                    lider.setIp(playerStats.getString("ip"));
-                                    lider.setAvg(playerStats.optString("avg"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setEr(playerStats.getString("er"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setWhip(playerStats.getString("whip"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setW(jsonPlayerStatRows.getString("w"));
+                                    lider.setL(jsonPlayerStatRows.getString("l"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
+                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
+                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setEr(jsonPlayerStatRows.getString("er"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1009,32 +1009,32 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
                                     lider.setTipo("W");
-                                    lider.setPlayerId(playerStats.getString("player_id"));
-                                    lider.setTeamAbbrev(playerStats.getString("team"));
-                                    lider.setEra(playerStats.getString("era"));
-                                    lider.setSv(playerStats.getString("sv"));
-                                    lider.setW(playerStats.getString("w"));
-                                    lider.setL(playerStats.getString("l"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setGs(playerStats.getString("gs"));
-                                    lider.setIp(playerStats.getString("ip"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setEr(playerStats.getString("er"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setAvg(playerStats.optString("avg"));
-                                    lider.setWhip(playerStats.getString("whip"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
+                                    lider.setEra(jsonPlayerStatRows.getString("era"));
+                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
+                                    lider.setW(jsonPlayerStatRows.getString("w"));
+                                    lider.setL(jsonPlayerStatRows.getString("l"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
+                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setEr(jsonPlayerStatRows.getString("er"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
+                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1076,32 +1076,32 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
-                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
                                     lider.setTipo("L");
-                                    lider.setTeamAbbrev(playerStats.getString("team"));
-                                    lider.setEra(playerStats.getString("era"));
-                                    lider.setSv(playerStats.getString("sv"));
-                                    lider.setW(playerStats.getString("w"));
-                                    lider.setL(playerStats.getString("l"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setGs(playerStats.getString("gs"));
-                                    lider.setAvg(playerStats.optString("avg"));
-                                    lider.setIp(playerStats.getString("ip"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setEr(playerStats.getString("er"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setWhip(playerStats.getString("whip"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
+                                    lider.setEra(jsonPlayerStatRows.getString("era"));
+                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
+                                    lider.setW(jsonPlayerStatRows.getString("w"));
+                                    lider.setL(jsonPlayerStatRows.getString("l"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
+                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
+                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setEr(jsonPlayerStatRows.getString("er"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1140,32 +1140,32 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
-                                    lider.setPlayerId(playerStats.getString("player_id"));
-                                    lider.setTeamAbbrev(playerStats.getString("team"));
-                                    lider.setEra(playerStats.getString("era"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team"));
+                                    lider.setEra(jsonPlayerStatRows.getString("era"));
                                     lider.setTipo("SO");
-                                    lider.setSv(playerStats.getString("sv"));
-                                    lider.setW(playerStats.getString("w"));
-                                    lider.setL(playerStats.getString("l"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setGs(playerStats.getString("gs"));
-                                    lider.setIp(playerStats.getString("ip"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setEr(playerStats.getString("er"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setAvg(playerStats.optString("avg"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setWhip(playerStats.getString("whip"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
+                                    lider.setW(jsonPlayerStatRows.getString("w"));
+                                    lider.setL(jsonPlayerStatRows.getString("l"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
+                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setEr(jsonPlayerStatRows.getString("er"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
 
                                     mLiderList.add(lider);
@@ -1245,37 +1245,37 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     // All hitting fields use getString, so any absent key stops
                                     // parsing for the rest of the rows.
-                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
                                     lider.setTipo("H");
                                     // This feed names the abbreviation "team_abbrev", unlike the
                                     // "team" key in the league feed.
-                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
-                                    lider.setPos(playerStats.getString("pos"));
-                                    lider.setAb(playerStats.getString("ab"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.getString("avg"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setRbi(playerStats.getString("rbi"));
-                                    lider.setSlg(playerStats.getString("slg"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setTb(playerStats.getString("tb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setSb(playerStats.getString("sb"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setDoble(playerStats.getString("d"));
-                                    lider.setTriple(playerStats.getString("t"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
+                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
+                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
+                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
+                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
                                     // The logo comes from drawable "equipo" plus team_id. If no
                                     // such drawable exists, the id stored is 0.
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1320,31 +1320,31 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPos(playerStats.getString("pos"));
+                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
                                     lider.setTipo("R");
-                                    lider.setPlayerId(playerStats.getString("player_id"));
-                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
-                                    lider.setAb(playerStats.getString("ab"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.getString("avg"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setRbi(playerStats.getString("rbi"));
-                                    lider.setSlg(playerStats.getString("slg"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setTb(playerStats.getString("tb"));
-                                    lider.setSb(playerStats.getString("sb"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setDoble(playerStats.getString("d"));
-                                    lider.setTriple(playerStats.getString("t"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
+                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
+                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
+                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
+                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1384,31 +1384,31 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
                                     lider.setTipo("RBI");
-                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
-                                    lider.setPos(playerStats.getString("pos"));
-                                    lider.setAb(playerStats.getString("ab"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.getString("avg"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setRbi(playerStats.getString("rbi"));
-                                    lider.setSlg(playerStats.getString("slg"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setTb(playerStats.getString("tb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setSb(playerStats.getString("sb"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setDoble(playerStats.getString("d"));
-                                    lider.setTriple(playerStats.getString("t"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
+                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
+                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
+                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
+                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1449,31 +1449,31 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
                                     lider.setTipo("AVG");
-                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
-                                    lider.setPos(playerStats.getString("pos"));
-                                    lider.setAb(playerStats.getString("ab"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.getString("avg"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setRbi(playerStats.getString("rbi"));
-                                    lider.setSlg(playerStats.getString("slg"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setTb(playerStats.getString("tb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setSb(playerStats.getString("sb"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setDoble(playerStats.getString("d"));
-                                    lider.setTriple(playerStats.getString("t"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
+                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
+                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
+                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
+                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1513,31 +1513,31 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
                                     lider.setTipo("HR");
-                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
-                                    lider.setPos(playerStats.getString("pos"));
-                                    lider.setAb(playerStats.getString("ab"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.getString("avg"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setRbi(playerStats.getString("rbi"));
-                                    lider.setSlg(playerStats.getString("slg"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setTb(playerStats.getString("tb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setSb(playerStats.getString("sb"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setDoble(playerStats.getString("d"));
-                                    lider.setTriple(playerStats.getString("t"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
+                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
+                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
+                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
+                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1577,31 +1577,31 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
-                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
                                     lider.setTipo("SB");
-                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
-                                    lider.setPos(playerStats.getString("pos"));
-                                    lider.setAb(playerStats.getString("ab"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.getString("avg"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setRbi(playerStats.getString("rbi"));
-                                    lider.setSlg(playerStats.getString("slg"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setTb(playerStats.getString("tb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setSb(playerStats.getString("sb"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setDoble(playerStats.getString("d"));
-                                    lider.setTriple(playerStats.getString("t"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
+                                    lider.setPos(jsonPlayerStatRows.getString("pos"));
+                                    lider.setAb(jsonPlayerStatRows.getString("ab"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.getString("avg"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setRbi(jsonPlayerStatRows.getString("rbi"));
+                                    lider.setSlg(jsonPlayerStatRows.getString("slg"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setTb(jsonPlayerStatRows.getString("tb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setSb(jsonPlayerStatRows.getString("sb"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setDoble(jsonPlayerStatRows.getString("d"));
+                                    lider.setTriple(jsonPlayerStatRows.getString("t"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1643,35 +1643,35 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     // The position is fixed to "P" for every pitching row.
                                     lider.setPos("P");
-                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
                                     lider.setTipo("ERA");
-                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
-                                    lider.setEra(playerStats.getString("era"));
-                                    lider.setSv(playerStats.getString("sv"));
-                                    lider.setW(playerStats.getString("w"));
-                                    lider.setL(playerStats.getString("l"));
-                                    lider.setG(playerStats.getString("g"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
+                                    lider.setEra(jsonPlayerStatRows.getString("era"));
+                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
+                                    lider.setW(jsonPlayerStatRows.getString("w"));
+                                    lider.setL(jsonPlayerStatRows.getString("l"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
                                     // avg is optional here too: a missing key yields an empty
                                     // string, while every other missing key throws JSONException.
-                                    lider.setAvg(playerStats.optString("avg"));
-                                    lider.setGs(playerStats.getString("gs"));
-                                    lider.setIp(playerStats.getString("ip"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setEr(playerStats.getString("er"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setWhip(playerStats.getString("whip"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
+                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
+                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setEr(jsonPlayerStatRows.getString("er"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1713,32 +1713,32 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
-                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
                                     lider.setTipo("SV");
-                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
-                                    lider.setEra(playerStats.getString("era"));
-                                    lider.setSv(playerStats.getString("sv"));
-                                    lider.setW(playerStats.getString("w"));
-                                    lider.setL(playerStats.getString("l"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.optString("avg"));
-                                    lider.setGs(playerStats.getString("gs"));
-                                    lider.setIp(playerStats.getString("ip"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setEr(playerStats.getString("er"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setWhip(playerStats.getString("whip"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
+                                    lider.setEra(jsonPlayerStatRows.getString("era"));
+                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
+                                    lider.setW(jsonPlayerStatRows.getString("w"));
+                                    lider.setL(jsonPlayerStatRows.getString("l"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
+                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
+                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setEr(jsonPlayerStatRows.getString("er"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1777,32 +1777,32 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
-                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
                                     lider.setTipo("W");
-                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
-                                    lider.setEra(playerStats.getString("era"));
-                                    lider.setSv(playerStats.getString("sv"));
-                                    lider.setW(playerStats.getString("w"));
-                                    lider.setL(playerStats.getString("l"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.optString("avg"));
-                                    lider.setGs(playerStats.getString("gs"));
-                                    lider.setIp(playerStats.getString("ip"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setEr(playerStats.getString("er"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setWhip(playerStats.getString("whip"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
+                                    lider.setEra(jsonPlayerStatRows.getString("era"));
+                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
+                                    lider.setW(jsonPlayerStatRows.getString("w"));
+                                    lider.setL(jsonPlayerStatRows.getString("l"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
+                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
+                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setEr(jsonPlayerStatRows.getString("er"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1844,32 +1844,32 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
-                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
                                     lider.setTipo("L");
-                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
-                                    lider.setEra(playerStats.getString("era"));
-                                    lider.setSv(playerStats.getString("sv"));
-                                    lider.setW(playerStats.getString("w"));
-                                    lider.setL(playerStats.getString("l"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.optString("avg"));
-                                    lider.setGs(playerStats.getString("gs"));
-                                    lider.setIp(playerStats.getString("ip"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setEr(playerStats.getString("er"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setWhip(playerStats.getString("whip"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
+                                    lider.setEra(jsonPlayerStatRows.getString("era"));
+                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
+                                    lider.setW(jsonPlayerStatRows.getString("w"));
+                                    lider.setL(jsonPlayerStatRows.getString("l"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
+                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
+                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setEr(jsonPlayerStatRows.getString("er"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
                                     mLiderList.add(lider);
                                 }
@@ -1908,32 +1908,32 @@ public class LideresSCFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 JSONArray playerRows = queryResults.getJSONArray("row");
                                 for (int i = 0; playerRows.length() > i; i++) {
-                                    JSONObject playerStats = playerRows.getJSONObject(i);
+                                    JSONObject jsonPlayerStatRows = playerRows.getJSONObject(i);
                                     Lider lider = new Lider();
 
                                     lider.setPos("P");
-                                    lider.setPlayerId(playerStats.getString("player_id"));
+                                    lider.setPlayerId(jsonPlayerStatRows.getString("player_id"));
                                     lider.setTipo("SO");
-                                    lider.setTeamAbbrev(playerStats.getString("team_abbrev"));
-                                    lider.setEra(playerStats.getString("era"));
-                                    lider.setSv(playerStats.getString("sv"));
-                                    lider.setW(playerStats.getString("w"));
-                                    lider.setL(playerStats.getString("l"));
-                                    lider.setG(playerStats.getString("g"));
-                                    lider.setAvg(playerStats.optString("avg"));
-                                    lider.setGs(playerStats.getString("gs"));
-                                    lider.setIp(playerStats.getString("ip"));
-                                    lider.setH(playerStats.getString("h"));
-                                    lider.setR(playerStats.getString("r"));
-                                    lider.setEr(playerStats.getString("er"));
-                                    lider.setHr(playerStats.getString("hr"));
-                                    lider.setBb(playerStats.getString("bb"));
-                                    lider.setSo(playerStats.getString("so"));
-                                    lider.setWhip(playerStats.getString("whip"));
-                                    lider.setTeamName(playerStats.getString("team_name"));
-                                    lider.setTeamId(playerStats.getString("team_id"));
-                                    lider.setLogoId(getResources().getIdentifier("equipo" + playerStats.getInt("team_id"), "drawable", getActivity().getPackageName()));
-                                    lider.setNameDisplayFirstLast(playerStats.getString("name_display_first_last"));
+                                    lider.setTeamAbbrev(jsonPlayerStatRows.getString("team_abbrev"));
+                                    lider.setEra(jsonPlayerStatRows.getString("era"));
+                                    lider.setSv(jsonPlayerStatRows.getString("sv"));
+                                    lider.setW(jsonPlayerStatRows.getString("w"));
+                                    lider.setL(jsonPlayerStatRows.getString("l"));
+                                    lider.setG(jsonPlayerStatRows.getString("g"));
+                                    lider.setAvg(jsonPlayerStatRows.optString("avg"));
+                                    lider.setGs(jsonPlayerStatRows.getString("gs"));
+                                    lider.setIp(jsonPlayerStatRows.getString("ip"));
+                                    lider.setH(jsonPlayerStatRows.getString("h"));
+                                    lider.setR(jsonPlayerStatRows.getString("r"));
+                                    lider.setEr(jsonPlayerStatRows.getString("er"));
+                                    lider.setHr(jsonPlayerStatRows.getString("hr"));
+                                    lider.setBb(jsonPlayerStatRows.getString("bb"));
+                                    lider.setSo(jsonPlayerStatRows.getString("so"));
+                                    lider.setWhip(jsonPlayerStatRows.getString("whip"));
+                                    lider.setTeamName(jsonPlayerStatRows.getString("team_name"));
+                                    lider.setTeamId(jsonPlayerStatRows.getString("team_id"));
+                                    lider.setLogoId(getResources().getIdentifier("equipo" + jsonPlayerStatRows.getInt("team_id"), "drawable", getActivity().getPackageName()));
+                                    lider.setNameDisplayFirstLast(jsonPlayerStatRows.getString("name_display_first_last"));
 
 
                                     mLiderList.add(lider);
