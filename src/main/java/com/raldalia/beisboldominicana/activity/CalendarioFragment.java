@@ -55,10 +55,10 @@ public class CalendarioFragment extends Fragment implements SwipeRefreshLayout.O
         id_copa = getArguments().getInt("id_copa");
         tag = "CalendarioFragment" + id_copa;
         View view = inflater.inflate(R.layout.fragment_calendario, container, false);
-        RecyclerView listView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         adapter = new CustomAdapter(getContext(), partidos);
-        listView.setAdapter(adapter);
-        listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.blue, R.color.blue, R.color.blue);

@@ -52,7 +52,7 @@ import org.json.JSONObject;
  */
 public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public static final String TAG = "HomeFragment";
-    private RecyclerView listView;
+    private RecyclerView recyclerView;
     View rootView;
     private CustomAdapter adapter;
     private Timer autoUpdate;
@@ -202,10 +202,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         mLoading = (RelativeLayout) rootView.findViewById(R.id.loadingPanel);
         mNoData = (RelativeLayout) rootView.findViewById(R.id.no_data);
 
-        listView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         adapter = new CustomAdapter(getContext(), partidosList);
-        listView.setAdapter(adapter);
-        listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
 
         btnReconectar = (Button) rootView.findViewById(R.id.btnReconectar);
