@@ -526,8 +526,7 @@ public class DetalleFragment extends Fragment implements
 								JSONObject base3 = offense.optJSONObject("third");
 
 								// num_base: sum of occupied base numbers, bases_ocupadas: count of
-								// occupied bases;
-								// together they select the "baseN" drawable
+								// occupied bases; together they select the "baseN" drawable
 								int num_base = 0;
 								int bases_ocupadas = 0;
 
